@@ -1,0 +1,41 @@
+package app.dialog;
+
+import android.content.Intent;
+
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.cameraX.CameraXActivity;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog;
+import com.telriro.premiumhelper.PremiumHelper;
+
+/**
+ * Runs once the permission check succeeds and opens CameraXActivity, tagging the intent with the
+ * editor that the dialog's request code selects.
+ */
+public final class CameraPermissionCallback implements re.c_2.a_2 {
+    public final ImageSelectionDialog dialog;
+
+    public CameraPermissionCallback(ImageSelectionDialog imageSelectionDialog) {
+        this.dialog = imageSelectionDialog;
+    }
+
+    @Override
+    public final void onPermissionSuccess() {
+        ImageSelectionDialog imageSelectionDialog = this.dialog;
+        try {
+            Intent intent = new Intent(imageSelectionDialog.activity, CameraXActivity.class);
+            // Request codes other than 112211, 112213 and 112212 start the camera with no
+            // IS_FROM_SPECIFIC_ITEM extra.
+            if (imageSelectionDialog.requestCode == 112211) {
+                intent.putExtra("IS_FROM_SPECIFIC_ITEM", "Beautify");
+            } else if (imageSelectionDialog.requestCode == 112213) {
+                intent.putExtra("IS_FROM_SPECIFIC_ITEM", "ZensaTo");
+            } else if (imageSelectionDialog.requestCode == 112212) {
+                intent.putExtra("IS_FROM_SPECIFIC_ITEM", "FaceTuner");
+            }
+            PremiumHelper.z.getClass();
+            PremiumHelper.a_2.a().h();
+            com.blankj.utilcode.util.a_2.a(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

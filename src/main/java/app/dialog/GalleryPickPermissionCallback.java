@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.content.Intent;
+
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog;
+import com.telriro.premiumhelper.PremiumHelper;
+
+/**
+ * Opens an image picker once permission is granted; the result returns to the dialog's activity
+ * under the dialog's own request code.
+ */
+public final class GalleryPickPermissionCallback implements re.c_2.a_2 {
+    public final ImageSelectionDialog dialog;
+
+    public GalleryPickPermissionCallback(ImageSelectionDialog imageSelectionDialog) {
+        this.dialog = imageSelectionDialog;
+    }
+
+    @Override
+    public final void onPermissionSuccess() {
+        ImageSelectionDialog imageSelectionDialog = this.dialog;
+        imageSelectionDialog.getClass();
+        try {
+            Intent intent = new Intent("android.intent.action.PICK");
+            intent.setType("image/*");
+            PremiumHelper.z.getClass();
+            PremiumHelper.a_2.a().h();
+            imageSelectionDialog.activity.startActivityForResult(intent, imageSelectionDialog.requestCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * Logs under tag "TAG" the path given at construction, not the path the scanner reports back.
+ */
+public final class ScanLogListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final String path;
+
+    public ScanLogListener(String str) {
+        this.path = str;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        String path = this.path;
+        yl.g_2.f(path, "$path");
+        Log.i("TAG", "Finished scanning ".concat(path));
+    }
+}

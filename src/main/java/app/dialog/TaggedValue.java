@@ -1,0 +1,28 @@
+package app.dialog;
+
+public abstract class TaggedValue<T> {
+    public final T value;
+    public final String tag;
+
+    public static final class FirstTaggedValue<T> extends TaggedValue<T> {
+        public FirstTaggedValue(Object obj, String str) {
+            super(obj, str);
+        }
+    }
+
+    public static final class SecondTaggedValue<T> extends TaggedValue<T> {
+        public SecondTaggedValue(Object obj, String str) {
+            super(obj, str);
+        }
+    }
+
+    /**
+     * The unchecked cast is not checked at runtime; a wrong type fails only where value is later
+     * read as T.
+     */
+    @SuppressWarnings("unchecked")
+    public TaggedValue(Object value, String str) {
+        this.value = (T) value;
+        this.tag = str;
+    }
+}

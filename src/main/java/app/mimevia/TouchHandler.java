@@ -1,0 +1,66 @@
+package app.mimevia;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
+import popup.DismissablePopup;
+import yl.g_2;
+
+// classId selects which screen this shared listener serves.
+public final class TouchHandler implements View.OnTouchListener {
+    public final Object target;
+    public final int classId;
+
+    public TouchHandler(Object target, int classId) {
+        this.classId = classId;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean dismissed;
+        int classId = this.classId;
+        Object target = this.target;
+        // Case 0 serves the warp tool and any other classId is treated as a popup, so the target
+        // must match the id or the cast throws.
+        switch (classId) {
+            case 0:
+                WarpToolController warpToolController = (WarpToolController) target;
+                g_2.f(warpToolController, "this$0");
+                // getAction() is compared raw: 0 is DOWN, 1 is UP, 3 is CANCEL. Pointer events
+                // carry index bits and match none of these.
+                int action = motionEvent.getAction();
+                if (action != 3) {
+                    ZensaToActivity zensaToActivity = warpToolController.activity;
+                    AppCompatImageView appCompatImageView = warpToolController.imageView;
+                    if (action != 0) {
+                        if (action == 1) {
+                            appCompatImageView.setImageBitmap(warpToolController.editedBitmap);
+                            zensaToActivity.onCompareReleased();
+                        }
+                    } else {
+                        appCompatImageView.setImageBitmap(warpToolController.originalBitmap);
+                        zensaToActivity.onComparePressed();
+                    }
+                }
+                // Every event is consumed. Only a consumed DOWN makes the matching UP that
+                // restores the edited bitmap reach this listener.
+                return true;
+            default:
+                PopupWindow popupWindow = (DismissablePopup) target;
+                g_2.f(popupWindow, "$this_setDismissOnTouchOutside");
+                // ACTION_OUTSIDE closes the popup
+                if (motionEvent.getAction() == 4) {
+                    popupWindow.dismiss();
+                    dismissed = true;
+                } else {
+                    dismissed = false;
+                }
+                return dismissed;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.zensato;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Handler;
+
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
+
+import java.io.File;
+
+/**
+ * Loads imagePath off the UI thread, applies EXIF rotation and a 1500 px cap, and leaves a mutable
+ * currentBitmap plus a separate originalBitmap copy.
+ */
+public final class BitmapDecodeThread extends Thread {
+    public final ZensaToActivity activity;
+    public static final int DEFAULT_VALUE = 0;
+
+    public BitmapDecodeThread(ZensaToActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Bounds-only pass: fills outWidth and outHeight without allocating pixels.
+        options.inJustDecodeBounds = true;
+        ZensaToActivity activity = this.activity;
+        BitmapFactory.decodeFile(activity.imagePath, options);
+        int w = options.outWidth;
+        int h = options.outHeight;
+        try {
+            c2.a_2 exifInterface = new c2.a_2(new File(activity.imagePath).getAbsolutePath());
+            int exifOrientation = exifInterface.c(1);
+            // EXIF orientation to rotation in degrees
+            int rotateMode = 0;
+            // Only values 3, 6 and 8 rotate; 1 and the mirrored values leave the image as it is,
+            // with no flip.
+            switch (exifOrientation) {
+                case 3: {
+                    rotateMode = 180;
+                    break;
+                }
+                case 6: {
+                    rotateMode = 90;
+                    break;
+                }
+                case 8: {
+                    rotateMode = 270;
+                    break;
+                }
+            }
+
+            options.inJustDecodeBounds = false;
+            int decodedWidth = options.outWidth;
+            int decodedHeight = options.outHeight;
+
+            int inSampleSize = 1;
+            if (!(decodedHeight <= h && decodedWidth <= w)) {
+                int h2 = decodedHeight / 2;
+                int w2 = decodedWidth / 2;
+                while (h2 / inSampleSize >= h && w2 / inSampleSize >= w) {
+                    inSampleSize *= 2;
+                }
+            }
+            options.inSampleSize = inSampleSize;
+
+            Bitmap originalCopy = null;
+            Bitmap decodedBitmap = BitmapFactory.decodeFile(activity.imagePath, options);
+
+            // A file that cannot be decoded closes the editor.
+            if (decodedBitmap == null) {
+                activity.finish();
+                return;
+            }
+
+            // Limit the longest side to 1500 px
+            int bitmapWidth = decodedBitmap.getWidth();
+            int bitmapHeight = decodedBitmap.getHeight();
+            int srcMax = bitmapWidth < bitmapHeight ? bitmapHeight : bitmapWidth;
+            float maxDimensionFloat = 1500.0F;
+            if (srcMax > maxDimensionFloat) {
+                // Example: 4000 x 3000 gives scale 0.375 and 1500 x 1125; sizes are truncated to
+                // whole pixels.
+                float scale = maxDimensionFloat / srcMax;
+                int scaledWidth = (int) (bitmapWidth * scale);
+                int scaledHeight = (int) (bitmapHeight * scale);
+                activity.currentBitmap = Bitmap.createScaledBitmap(decodedBitmap, scaledWidth, scaledHeight, true);
+                decodedBitmap.recycle();
+                // The rotation below crops with these sizes, so they must match currentBitmap.
+                bitmapWidth = scaledWidth;
+                bitmapHeight = scaledHeight;
+            } else {
+                activity.currentBitmap = decodedBitmap;
+            }
+
+            if (rotateMode != 0) {
+                Matrix matrix = new Matrix();
+                matrix.postRotate(rotateMode);
+                Bitmap bitmapForRotate = activity.currentBitmap;
+                if (bitmapForRotate == null) {
+                    return;
+                }
+                // Rotation by 90 or 270 swaps width and height in the result.
+                Bitmap rotatedBitmap = Bitmap.createBitmap(bitmapForRotate, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+                Bitmap prevBitmap = activity.currentBitmap;
+                if (prevBitmap != null) {
+                    prevBitmap.recycle();
+                }
+                activity.currentBitmap = rotatedBitmap;
+            }
+
+            Bitmap currentBitmap = activity.currentBitmap;
+            if (currentBitmap != null) {
+                // Editing needs a mutable bitmap; the immutable one is recycled after copying.
+                if (!currentBitmap.isMutable()) {
+                    Bitmap mutableResult = null;
+                    Bitmap bitmapToCopy = activity.currentBitmap;
+                    if (bitmapToCopy != null) {
+                        mutableResult = bitmapToCopy.copy(Bitmap.Config.ARGB_8888, true);
+                    }
+                    Bitmap oldBitmap = activity.currentBitmap;
+                    if (oldBitmap != null) {
+                        oldBitmap.recycle();
+                    }
+                    activity.currentBitmap = mutableResult;
+                }
+
+                Bitmap finalCurrentBitmap = activity.currentBitmap;
+                if (finalCurrentBitmap != null) {
+                    // A separate copy, so edits to currentBitmap do not reach originalBitmap.
+                    originalCopy = finalCurrentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                }
+                activity.originalBitmap = originalCopy;
+
+                // Started only after originalBitmap is set; mode 0 writes currentBitmap to
+                // original.png.
+                new Thread(new PhotoSaveTask(activity, 0)).start();
+                Handler h3 = activity.handler;
+                if (h3 != null) {
+                    // UI setup is skipped if the handler is not yet set.
+                    h3.post(new ZensaToInitRunnable(activity, 1));
+                }
+            } else {
+                activity.finish();
+            }
+        } catch (Exception e) {
+            activity.finish();
+        }
+    }
+}

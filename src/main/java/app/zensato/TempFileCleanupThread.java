@@ -1,0 +1,42 @@
+package app.zensato;
+
+import android.os.Handler;
+
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
+
+import filter.PassThroughFilter;
+
+public final class TempFileCleanupThread extends Thread {
+    public final ZensaToActivity activity;
+    public static final int DEFAULT_VALUE = 0;
+
+    public TempFileCleanupThread(ZensaToActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int i = 0;
+        ZensaToActivity activity = this.activity;
+        try {
+            // The loop has no exit condition; only an exception ends it, and that is the only path
+            // that posts the follow-up.
+            while (true) {
+                i++;
+                // Tries tool_1, tool_2 and so on; .png is tried only when the .jpg of that number
+                // was not deleted.
+                boolean deleted = activity.deleteFile("tool_" + i + ".jpg");
+                if (!deleted) {
+                    activity.deleteFile("tool_" + i + ".png");
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            Handler handler = activity.handler;
+            if (handler != null) {
+                handler.post(new PassThroughFilter(activity, 18));
+            }
+        }
+    }
+}

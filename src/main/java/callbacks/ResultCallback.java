@@ -1,0 +1,11 @@
+package callbacks;
+
+import results.Result;
+
+/**
+ * Receives one Result per call.
+ */
+public interface ResultCallback {
+
+    void onResult(Result result);
+}

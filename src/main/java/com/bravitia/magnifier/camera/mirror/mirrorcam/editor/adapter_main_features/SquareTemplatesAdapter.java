@@ -1,0 +1,158 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.Constants;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.dialog.AppUtilsKt;
+
+import databinding.SquareCategoryItemBinding;
+
+import viewutils.ViewBindingUtils;
+
+/**
+ * Grid adapter for square templates. Each bound row gets a click action built with its position,
+ * which leads to onItemClick.
+ */
+public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
+    /**
+     * Every onCreateViewHolder overwrites this, so it refers to the last row created, not to any
+     * one bound row.
+     */
+    public SquareCategoryItemBinding binding;
+    public final Context context;
+    public final ArrayList<TemplatesModel> templates;
+    public final xl.l_2<Integer, ml.l_2> onItemClick;
+
+    public SquareTemplatesAdapter(Activity context, ArrayList dataList, xl.l_2 onItemClick) {
+        super();
+        this.context = (Context)context;
+        this.templates = dataList;
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SquareTemplatesAdapter.SquareViewHolder holder = (SquareTemplatesAdapter.SquareViewHolder)viewHolder;
+        Context context = this.context;
+        ArrayList<TemplatesModel> templates = this.templates;
+
+        SquareCategoryItemBinding binding = holder.binding;
+
+        File templateFile;
+        File thumbFile;
+        boolean isSelected;
+        // Any exception below is logged and swallowed, so the row can be left only partly bound.
+        try {
+            View itemView = holder.itemView;
+            AppUtilsKt.setClickAction(itemView, new SquareTemplatesAdapter$onBindViewHolder$1(this, position));
+            // Both lookups pass the same arguments to resolveTemplateFiles. third is the template
+            // file and fourth is its thumbnail.
+            templateFile = (File)AppUtilsKt
+                .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).third;
+            thumbFile = (File)AppUtilsKt
+                .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).fourth;
+            // A thumbnail already on disk is loaded by path. Otherwise the model's getThumb()
+            // value is loaded. The listener sets the badge once the request ends.
+            RequestBuilder requestBuilder = (RequestBuilder)Glide.b(context).b(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : templates.get(position).getThumb()).F(new SquareTemplatesLoadListener(holder, this, position, templateFile, thumbFile)).r(new l5.r_2(), true);
+            RequestBuilder requestBuilder1 = (RequestBuilder)requestBuilder.i(R.drawable.loading);
+            ((RequestBuilder)requestBuilder1.n(p5.h_2.b, Boolean.TRUE)).into((ImageView)binding.image);
+            // tick and blk change only when the template file exists. If it is absent, they keep
+            // whatever visibility the recycled view already had.
+            if(templateFile.exists()) {
+                isSelected = yl.g_2.a(Constants.selectedTemplatePath, templateFile.getAbsolutePath());
+                if(isSelected) {
+                    View tick = (ImageView)binding.tick;
+                    tick.setVisibility(View.VISIBLE);
+                    View blk = (View)binding.blk;
+                    blk.setVisibility(View.VISIBLE);
+                }
+
+                else {
+                    View tick = (ImageView)binding.tick;
+                    tick.setVisibility(View.GONE);
+                    View blk = (View)binding.blk;
+                    blk.setVisibility(View.GONE);
+                }
+            }
+
+            // The premium icon is chosen only for pro templates while a_2.c() is false. The
+            // listener reads MainApplication.isPremium instead.
+            Glide.b(context).b(context).load(templates.get(position).getPro() && !com.telriro.premiumhelper.a_2.c() ? R.drawable.frames_premium_icon : R.drawable.frames_download_icon).into((ImageView)binding.imgTypeIcon);
+        }catch(Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.square_category_item, parent, false);
+        int missingId;
+
+        // Views are checked in the order blk, image, img_type_icon, tick. The first one absent is
+        // named in the NullPointerException.
+        View blk = ViewBindingUtils.findChildViewById(R.id.blk, inflate);
+        if(blk == null) {
+            missingId = R.id.blk;
+        } else {
+            missingId = R.id.image;
+            ImageView image = (ImageView)ViewBindingUtils.findChildViewById(R.id.image, inflate);
+
+            if(image == null) {
+                missingId = R.id.image;
+            }
+            else {
+                missingId = R.id.img_type_icon;
+                ImageView imgTypeIcon = (ImageView)ViewBindingUtils.findChildViewById(R.id.img_type_icon, inflate);
+
+                if(imgTypeIcon == null) {
+                    missingId = R.id.img_type_icon;
+                }
+                else {
+                    missingId = R.id.tick;
+                    ImageView tick = (ImageView)ViewBindingUtils.findChildViewById(R.id.tick, inflate);
+
+                    if(tick != null) {
+                        RelativeLayout root = (RelativeLayout)inflate;
+                        this.binding = new SquareCategoryItemBinding(root, blk, image, imgTypeIcon, tick, 3);
+                        SquareCategoryItemBinding itemBinding = this.binding;
+                        return new SquareTemplatesAdapter.SquareViewHolder(itemBinding);
+                    }
+                }
+            }
+        }
+        String name = inflate.getResources().getResourceName(missingId);
+        String message = "Missing required view with ID: ".concat(name);
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.templates.size();
+    }
+
+    public static final class SquareViewHolder extends RecyclerView.ViewHolder {
+        public final SquareCategoryItemBinding binding;
+
+        public SquareViewHolder(SquareCategoryItemBinding binding) {
+            super((RelativeLayout)binding.root);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication;
+
+import java.io.File;
+
+/**
+ * Sets the type badge of a SquareTemplatesAdapter row when its thumbnail request ends. The
+ * position and both files are captured when the request is built.
+ */
+public final class SquareTemplatesLoadListener implements t5.d_2<Drawable> {
+   public final SquareTemplatesAdapter.SquareViewHolder holder;
+   public final SquareTemplatesAdapter adapter;
+   public final int position;
+   public final File imageFile;
+   public final File maskFile;
+
+   /**
+    * Receiving a GlideException always hides the badge.
+    */
+   @Override
+   public final void a(GlideException e, u5.g_2 target) {
+      View icon = (ImageView)this.holder.binding.imgTypeIcon;
+      icon.setVisibility(View.GONE);
+   }
+
+   @Override
+   public final void b(Drawable resource, Object model, u5.g_2 target, DataSource dataSource) {
+      SquareTemplatesAdapter squareTemplatesAdapter = this.adapter;
+      SquareTemplatesAdapter.SquareViewHolder squareViewHolder = this.holder;
+      // index is read outside the try, so it must still be within templates or get throws.
+      int index = this.position;
+
+      // Locked templates keep the badge; otherwise it is hidden once both files are on disk.
+      if(squareTemplatesAdapter.templates.get(index).getPro() && !MainApplication.isPremium) {
+         ((ImageView)squareViewHolder.binding.imgTypeIcon).setVisibility(View.VISIBLE);
+      }else {
+         // An exception from exists() is dropped silently, and the badge keeps its previous
+         // visibility.
+         try {
+            if(this.imageFile.exists() && this.maskFile.exists()) {
+               ImageView icon = (ImageView)squareViewHolder.binding.imgTypeIcon;
+               icon.setVisibility(View.GONE);
+            } else {
+               ImageView icon = (ImageView)squareViewHolder.binding.imgTypeIcon;
+               icon.setVisibility(View.VISIBLE);
+            }
+         }catch(Exception ignored) {
+            ;
+         }
+
+      }
+   }
+
+   public SquareTemplatesLoadListener(SquareTemplatesAdapter.SquareViewHolder holder, SquareTemplatesAdapter adapter, int position, File imageFile, File maskFile) {
+      super();
+      this.holder = holder;
+      this.adapter = adapter;
+      this.position = position;
+      this.imageFile = imageFile;
+      this.maskFile = maskFile;
+   }
+}

@@ -1,0 +1,230 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation;
+
+import analytics.Analytics;
+
+import dialogs.AppDialog;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.GetStartedBinding;
+
+import com.bumptech.glide.c_2;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ViewClickUtils;
+
+import activitybase.CompatActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Objects;
+
+import helpers.ActivityHelper;
+
+import media.MediaFiles;
+
+import screenactions.CapturedImageClickAction;
+
+import storage.StoragePaths;
+
+/**
+ * Shows the image passed in the imageUri extra and wires download, share, edit and back actions.
+ */
+public final class CapturedImageActivity extends CompatActivity {
+    public ActivityHelper helper;
+    public Uri imageUri;
+    public boolean adShowing;
+    public int resumeCount = INITIAL_COUNT;
+
+    public static final int INITIAL_COUNT = 0;
+    public AppDialog dialog;
+    public GetStartedBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        View inflate = getLayoutInflater().inflate(2131558434, null, false);
+
+        // i tracks the id being looked up, so the exception below can name the first missing view.
+        int i = 2131361943;
+        ImageButton imageButton = (ImageButton) c_2.r(2131361943, inflate);
+        if (imageButton != null) {
+            i = 2131362077;
+            ConstraintLayout constraintLayout = (ConstraintLayout) c_2.r(2131362077, inflate);
+            if (constraintLayout != null) {
+                i = 2131362140;
+                ImageButton imageButton2 = (ImageButton) c_2.r(2131362140, inflate);
+                if (imageButton2 != null) {
+                    i = 2131362165;
+                    ImageButton imageButton3 = (ImageButton) c_2.r(2131362165, inflate);
+                    if (imageButton3 != null) {
+                        i = 2131362168;
+                        TextView textView = (TextView) c_2.r(2131362168, inflate);
+                        if (textView != null) {
+                            i = 2131362363;
+                            ImageFilterView imageFilterView = (ImageFilterView) c_2.r(2131362363, inflate);
+                            if (imageFilterView != null) {
+                                i = 2131362798;
+                                ImageButton imageButton4 = (ImageButton) c_2.r(2131362798, inflate);
+                                if (imageButton4 != null) {
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
+
+                                    // Later code reaches views only through binding fields, so
+                                    // constructor argument order decides which field holds which
+                                    // view.
+                                    this.binding = new GetStartedBinding(constraintLayout2, imageButton, constraintLayout, imageButton2, imageButton3, imageFilterView, imageButton4);
+
+                                    setContentView(constraintLayout2);
+
+                                    // A failure here is printed and the screen stays open with
+                                    // whatever was wired before the error.
+                                    try {
+                                        ActivityHelper activityHelper = new ActivityHelper(this, null);
+                                        this.helper = activityHelper;
+                                        activityHelper.start();
+                                        this.dialog = new AppDialog(this);
+
+                                        String stringExtra = getIntent().getStringExtra("imageUri");
+                                        // imageUri stays null when the extra is missing; the
+                                        // preview is then left empty and a later download fails
+                                        // inside its own try.
+                                        this.imageUri = stringExtra != null ? Uri.parse(stringExtra) : null;
+                                        if (this.imageUri != null && (binding != null)) {
+                                            ImageFilterView imageFilterView2 = (ImageFilterView) binding.sixthView;
+                                            if (imageFilterView2 != null) {
+                                                imageFilterView2.setImageURI(this.imageUri);
+                                            }
+
+                                        }
+                                        if (binding != null) {
+
+                                            // Download button
+                                            ImageButton downloadButton = (ImageButton) binding.thirdView;
+                                            ViewClickUtils.setClickAction(downloadButton, new CapturedImageClickAction(this, 0));
+
+                                            // Share button
+                                            ImageButton shareButton = (ImageButton) binding.fifthView;
+                                            ViewClickUtils.setClickAction(shareButton, new CapturedImageClickAction(this, 1));
+
+                                            // Edit button
+                                            ImageButton editButton = (ImageButton) binding.fourthView;
+                                            ViewClickUtils.setClickAction(editButton, new CapturedImageClickAction(this, 2));
+
+                                            ImageButton backButton = (ImageButton) binding.secondView;
+                                            // The ints 0 to 3 pick the action inside
+                                            // CapturedImageClickAction and must stay in step with
+                                            // it.
+                                            ViewClickUtils.setClickAction(backButton, new CapturedImageClickAction(this, 3));
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent; i then holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Dismissing here keeps the dialog window from outliving the activity.
+        Dialog currentDialog = this.dialog;
+        if (currentDialog != null) {
+            currentDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Every resume without an ad is logged.
+        if (!adShowing) {
+            Analytics.logScreen("CapturedImageActivity");
+        }
+        // While an ad is showing, resumes alternate: with count 0 nothing is logged and count
+        // becomes 1; the next resume logs and resets count to 0. Resumes without an ad also
+        // increment the count.
+        if (adShowing && resumeCount >= 1) {
+            resumeCount = INITIAL_COUNT;
+            Analytics.logScreen("CapturedImageActivity");
+        } else {
+            resumeCount++;
+        }
+    }
+
+    /**
+     * Copies imageUri into the final images folder as image<currentTimeMillis>.jpg.
+     */
+    public final void downloadFinalImage() {
+        try {
+            String finalImagesFolder = StoragePaths.getFinalImagesFolder();
+           String fileName = "image" + System.currentTimeMillis() + ".jpg";
+
+            // Creating folder if not exist
+            File file = new File(finalImagesFolder);
+            // mkdirs also creates any missing parent folders.
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+
+            // Copying stream
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
+            Uri uri = this.imageUri;
+            // A null imageUri throws here and is caught below, so nothing is saved.
+            Objects.requireNonNull(uri);
+            ContentResolver contentResolver = getContentResolver();
+            if (uri.getScheme() == null) {
+                uri = Uri.fromFile(new File(uri.getPath()));
+            }
+            Objects.requireNonNull(uri);
+            inputStream = contentResolver.openInputStream(uri);
+            Objects.requireNonNull(inputStream);
+            outputStream = new FileOutputStream(new File(finalImagesFolder + File.separator + fileName));
+            copyStream(inputStream, outputStream);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Copies in 1024-byte chunks until read returns -1.
+     */
+    public final void copyStream(InputStream input, FileOutputStream output)
+            throws IOException {
+        try {
+            int read;
+            byte[] buffer = new byte[1024];
+            while ((read = input.read(buffer)) != -1) {
+                output.write(buffer, 0, read);
+            }
+            output.flush();
+        } finally {
+            Toast.makeText(this, "Picture Saved", Toast.LENGTH_SHORT).show();
+            MediaFiles.register(getApplicationContext(), output.toString());
+            finish();
+            input.close();
+            output.close();
+        }
+    }
+
+}

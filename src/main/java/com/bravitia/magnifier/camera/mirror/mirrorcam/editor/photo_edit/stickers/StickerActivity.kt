@@ -1,0 +1,172 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.stickers
+
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import binding.ActivityStickerBinding
+
+import app.dialog.FilterConfig
+import app.dialog.setClickAction
+
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
+
+import gl.j_2
+import gl.m_2
+import gl.n_2
+import gl.q_2
+import gl.u_2
+import gl.w_2
+
+import base.BodyShaperViews
+
+import java.io.File
+
+import listener.ItemSelectionListener
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class StickerActivity : BodyShaperViews(), ItemSelectionListener {
+    private var photoEditor: q_2? = null
+    private var binding: ActivityStickerBinding? = null
+    private var saveDirectory: String? = null
+    private  val imageName: String = "image.jpg"
+    lateinit var pref: SharedPreferences
+    private var stickerBitmap: Bitmap? = null
+
+    override fun applySticker(position: Int, itemName: String) {
+        try {
+            // An out-of-range position throws here, before assignment, so the previous bitmap is
+            // kept and the catch below skips adding a sticker.
+            stickerBitmap = BitmapFactory.decodeResource(resources, FilterConfig.stickerIcons[position])
+            photoEditor?.e()
+            photoEditor?.let {
+                // Wrap the bitmap in a touchable sticker view and add it to the editor
+                val touchListener = j_2(it.a, it.c, true, it.g, it.b)
+                val sticker = w_2(it.a, touchListener, it.b, it.i)
+                sticker.f?.setImageBitmap(stickerBitmap)
+                it.b(sticker)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivityStickerBinding.inflate(
+            layoutInflater
+        )
+            .also { binding = it }
+            .root
+            .also { setContentView(it) }
+        try {
+            binding?.photoEditorView?.let {
+                val builder = m_2(this, it)
+                builder.e = true
+                builder.f = true
+                photoEditor = q_2(builder)
+                saveDirectory = getExternalFilesDir(null).toString() + File.separator + "beautyCam"
+                val filePath = "$saveDirectory/$imageName"
+                val mImageUri: Uri? = Uri.fromFile(File(filePath))
+                // Uri.fromFile does not return null, so in practice only the file's existence
+                // decides between loading and the toast.
+                if (mImageUri != null && File(filePath).exists()) {
+                    try {
+                        binding?.photoEditorView?.source?.setImageURI(mImageUri)
+                    } catch (ex: java.lang.Exception) {
+                        ex.printStackTrace()
+                    }
+                } else {
+                    Toast.makeText(
+                        this,
+                        "" + getString(R.string.formatNotSupported),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                // pref is lateinit and must be set before this line; otherwise the access throws,
+                // the outer catch swallows it, and done and cancel never get click handlers.
+                binding?.recycler
+                    ?.apply {
+                        layoutManager =
+                            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                        adapter =
+                            FilterAdapter(
+                                FilterConfig.stickerIcons,
+                                FilterConfig.stickerNames,
+                                this@StickerActivity,
+                                pref.getBoolean("NIGHT_MODE", false)
+                            )
+                    }
+                binding?.done?.setClickAction {
+                    binding?.progressBar?.visibility = View.VISIBLE
+                    lifecycleScope.launch {
+                        // Waits 50 ms off the main thread; the save call below then runs back on
+                        // the main dispatcher.
+                        withContext(Dispatchers.IO) {
+                            delay(50)
+                        }
+                        binding?.photoEditorView?.let {
+                            try {
+                                Log.e("PhotoEditor", "path Sticker+ to $saveDirectory/$imageName")
+                                // Writes to the same path the image was loaded from, so saving
+                                // replaces the source file in place.
+                                photoEditor?.c(
+                                    "$saveDirectory/$imageName",
+                                    u_2(u_2.a_2()),
+                                    SaveImageCallback(this@StickerActivity)
+                                )
+                            } catch (e: java.lang.Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                }
+                binding?.cancel?.setClickAction {
+                    finish()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Holds the activity directly; the save result is delivered only through this callback.
+     */
+    internal class SaveImageCallback(private val activity: StickerActivity) : n_2 {
+        override fun onSuccess(imagePath: String) {
+            // Runs in the activity's lifecycleScope, so if the activity is destroyed first, the
+            // result is never set.
+            activity.lifecycleScope.launch {
+                withContext(Dispatchers.IO) {
+                    delay(50)
+                }
+                // The result carries no data; the caller gets the edited image only from the fixed
+                // file path.
+                val intent = Intent()
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+        }
+
+        override fun onFailure(exception: java.lang.Exception) {
+            // The failure is only logged; the activity stays open.
+            Log.e("PhotoEditor", "Failed to save Image")
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse
+
+import gm.h_2
+import kotlinx.coroutines.flow.FlowCollector
+import util.isNetworkAvailable
+
+suspend fun RepositoryStickers.modelFlow(emit: FlowCollector<NetworkResultStickers>) {
+    try {
+        val cachedJson = prefs.getString("TEMPS", "")
+        if (cachedJson != "") {
+            // Use cached data immediately
+            val jsonData = if (cachedJson != null && cachedJson.startsWith("{\"data\":")) {
+                h_2.w1(cachedJson.replace("{\"data\":", ""))
+            } else {
+                cachedJson
+            }
+            // Cached templates are emitted first, and the network result may follow as a second
+            // value.
+            emit.emit(NetworkResultStickers.Success(gson.fromJson(jsonData, StickersResponse::class.java)))
+
+            // Then refresh from the network
+            val networkResult = executeRequest {
+                (hazeFilter.d as ApiServiceStickers).getResponse("Beauty_Templates/temp.json")
+            }
+
+            // If network is available, update the cache and emit the fresh result
+            // unless the cached JSON still starts with the data wrapper
+            if (context.isNetworkAvailable()) {
+                val newJson = gson.toJson(networkResult)
+                // The cache is rewritten whenever the device reports a network, even when the
+                // emission below is skipped.
+                prefs.edit().putString("TEMPS", newJson).apply()
+
+                if (jsonData != null && !jsonData.startsWith("{\"data\":")) {
+                    emit.emit(networkResult)
+                }
+            }
+        } else {
+            // No cached data, try to fetch from the network
+            val networkResult = executeRequest {
+                (hazeFilter.d as ApiServiceStickers).getResponse("Beauty_Templates/temp.json")
+            }
+
+            // Without a cache, the result is stored and emitted with no connectivity check.
+            val newJson = gson.toJson(networkResult)
+            prefs.edit().putString("TEMPS", newJson).apply()
+            emit.emit(networkResult)
+        }
+    } catch (e: Exception) {
+        // Parse failures of the cached JSON land here too, before any network request.
+        emit.emit(NetworkResultStickers.Error(e.message ?: "An unknown error occurred."))
+    }
+}

@@ -1,0 +1,167 @@
+package com.brilaro.adssdk.fcm;
+
+import notifications.NotificationBuilder;
+
+import permissions.PermissionCompat;
+
+import results.UnitResult;
+
+import logging.SdkLogger;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+import android.os.Build;
+
+import androidx.annotation.Keep;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.brilaro.adssdk.logger.Category;
+import com.brilaro.adssdk.logger.Level;
+
+import dispatching.DispatcherRegistry;
+
+import functions.Action0;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import kotlin.Pair;
+
+import mainthread.MainContext;
+
+import callbacks.SwitchCallback;
+
+import launching.CoroutineLauncher;
+
+import arrays.ArrayUtils;
+
+import pushdata.NotificationData;
+import pushdata.NotificationParser;
+import pushdata.ServiceCallback;
+
+import scheduling.BackgroundDispatcher;
+
+@Keep
+public class FCMService extends FirebaseMessagingService {
+
+    private final String channelID = "demo_channel";
+    private final String channelName = "FCM Channel";
+    private final String[] keysArray = {
+            "title", "subTitle",
+            "desc", "appLinkUrl", "iconUrl",
+            "featureUrl", "notificationDesign",
+    };
+    /**
+     * Holds only extras whose keys appear in keysArray; a later value for the same key replaces
+     * the earlier one, and insertion order is kept.
+     */
+    private final Map<String, String> notificationMap = new LinkedHashMap<>();
+
+    @Override
+    public void onNewToken(String token) {
+        // The token is not used here.
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        Category category = Category.FCM;
+        try {
+            BaseBundle bundle = (intent != null) ? intent.getExtras() : null;
+            if (bundle != null) {
+                Set<String> keySet = bundle.keySet();
+                if (keySet != null) {
+                    for (String key : keySet) {
+                        if (ArrayUtils.contains(keysArray, key)) {
+                            String value = bundle.getString(key);
+                            if (value != null) {
+                                notificationMap.put(key, value);
+                            }
+                            SdkLogger.log(Level.DEBUG, category, "key:" + key + " value:" + value, null);
+                        }
+                    }
+                }
+            }
+            // The parent still dispatches the message, so subclass onMessageReceived runs before
+            // any local notification is posted.
+            super.handleIntent(intent);
+            SdkLogger.log(Level.DEBUG, category, "notification Data is empty:" + notificationMap.isEmpty(), null);
+            // No notification is attempted when no listed key carried a value.
+            if (!notificationMap.isEmpty()) {
+                canPostNotification(new ServiceCallback(this, 0));
+            }
+        } catch (Exception exception) {
+            // Any failure is logged and swallowed so a bad payload cannot crash the service.
+            SdkLogger.log(Level.ERROR, category, "exception parsing handle intent:" + exception.getMessage(), null);
+        }
+    }
+
+    /**
+     * Runs onGranted only when posting is allowed: below API 33 no runtime permission exists, and
+     * from 33 POST_NOTIFICATIONS must be granted. Otherwise nothing happens and no permission is
+     * requested.
+     */
+    private final void canPostNotification(Action0 onGranted) {
+        if (Build.VERSION.SDK_INT < 33 || PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
+                == PackageManager.PERMISSION_GRANTED) {
+            onGranted.invoke();
+        }
+    }
+
+    private static final UnitResult onPermissionGranted(FCMService service) {
+        SdkLogger.log(Level.DEBUG, Category.FCM, "can post notifications ", null);
+        service.showNotification(service.notificationMap);
+        return UnitResult.INSTANCE;
+    }
+
+    private final void showNotification(Map<String, String> map) {
+        try {
+            NotificationData data = NotificationParser.parse(map);
+            NotificationParser.prepare(data);
+            String str = data.title;
+            // Nothing is shown when title and description are both null or empty, or when
+            // appLinkUrl is present but empty; a null appLinkUrl still passes.
+            if ((str == null || str.length() == 0) && ((data.description) == null || (data.description).length() == 0)) {
+            } else if ((data.appLinkUrl) != null && (data.appLinkUrl).length() == 0) {
+            } else {
+                // Null design and feature URL become empty strings; both elements of the returned
+                // pair are read as Numbers and passed on as ints.
+                Pair layouts = NotificationParser.resolveLayouts((data.notificationDesign == null) ? "" : data.notificationDesign, (data.featureUrl == null) ? "" : data.featureUrl);
+                Object systemService = getSystemService("notification");
+                NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
+                // Without a NotificationManager the method returns silently.
+                if (notificationManager == null) {
+                    return;
+                } else {
+                    BackgroundDispatcher dispatcher = DispatcherRegistry.DEFAULT;
+                    // The notification is built in a coroutine on the main context, so this method
+                    // returns before it is posted.
+                    CoroutineLauncher.launch(CoroutineLauncher.createScope(MainContext.INSTANCE), null, new NotificationUtils$buildCustomNotification$1(notificationManager, channelID, channelName, channelID, this, ((Number) layouts.getFirst()).intValue(), data, ((Number) layouts.getSecond()).intValue(), new SwitchCallback(notificationManager, 4), null), 3);
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private static final UnitResult sendNotification(NotificationManager notificationManager, NotificationBuilder builder) {
+        // A random id gives each push its own notification instead of replacing the previous one.
+        notificationManager.notify(new Random().nextInt(), builder.build());
+        return UnitResult.INSTANCE;
+    }
+
+    /**
+     * Static entry point so callback classes outside FCMService can post through the private
+     * helper.
+     */
+    public static UnitResult postNotification(NotificationManager manager, NotificationBuilder builder) {
+        return sendNotification(manager, builder);
+    }
+
+    public static UnitResult handlePermissionGranted(FCMService service) {
+        return onPermissionGranted(service);
+    }
+}
