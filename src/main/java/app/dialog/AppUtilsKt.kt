@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.dialog
 
 import android.app.Activity
@@ -8,7 +10,6 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import com.google.android.play.core.appupdate.e_2
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import java.io.File
 import kotlin.Pair
@@ -16,6 +17,7 @@ import kotlin.Pair
 /**
  * These are shared top-level state. Every resolveTemplateFiles call overwrites currentFolder.
  */
+@JvmField
 var lastUpdateTime = 0L
 var currentFolder: File? = null
 var toast: Toast? = null
@@ -76,12 +78,12 @@ fun Context?.isNetworkAvailable(): Boolean {
  * as empty.
  */
 fun hasTemplates(context: Context): Boolean {
-    var hasBase = File(e_2.R(context)).exists()
+    var hasBase = EditorState.fullscreenTemplatesFolder(context).exists()
     var hasPost = File("${context.getExternalFilesDir(null)}/Beauty_Templates/post/").exists()
     var hasPortrait = File("${context.getExternalFilesDir(null)}/Beauty_Templates/portrait/").exists()
     var hasSquare = File("${context.getExternalFilesDir(null)}/Beauty_Templates/square/").exists()
     if (hasBase) {
-        val files = File(e_2.R(context)).listFiles()
+        val files = EditorState.fullscreenTemplatesFolder(context).listFiles()
         hasBase = files?.isNotEmpty() == true
     }
     if (hasPost) {
@@ -154,8 +156,8 @@ fun resolveTemplateFiles(context: Context, fileName: String?, imgUrl: String?, t
 
     // String?.plus turns a null into the text "null", so a null fileName or URL still produces a
     // name rather than throwing.
-    val imageName = fileName + imgUrl?.p1()
-    val thumbName = fileName + thumbUrl?.p1()
+    val imageName = fileName + imgUrl?.substringAfterLast('/')
+    val thumbName = fileName + thumbUrl?.substringAfterLast('/')
     val imageFile = File(currentFolder, imageName)
     val thumbFile = File(currentFolder, thumbName)
     // Both files sit in the same folder. Neither file is created here.

@@ -48,6 +48,6 @@ class AssetsStickersApi(private val context: Context) : ApiServiceStickers, ProF
             throw ioException
         }
         println("### filename: $filename jsonString $jsonString")
-        return Gson().b(responseClass, jsonString)
+        return Gson().fromJson(jsonString, responseClass)
     }
 }

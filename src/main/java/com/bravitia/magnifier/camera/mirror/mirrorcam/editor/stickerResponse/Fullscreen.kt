@@ -2,7 +2,7 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse
 
 import androidx.annotation.Keep
 
-import zc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String defaulting to null, even pro and coin, so callers must
@@ -11,12 +11,12 @@ import zc.b_2
 @Keep
 data class Fullscreen (
 
-    @b_2("index"       ) var index       : String? = null,
-    @b_2("name"        ) var name        : String? = null,
-    @b_2("dimension"   ) var dimension   : String? = null,
-    @b_2("pro"         ) var pro         : String? = null,
-    @b_2("coin"        ) var coin        : String? = null,
-    @b_2("thumb"       ) var thumb       : String? = null,
-    @b_2("transparent" ) var transparent : String? = null
+    @SerializedName("index"       ) var index       : String? = null,
+    @SerializedName("name"        ) var name        : String? = null,
+    @SerializedName("dimension"   ) var dimension   : String? = null,
+    @SerializedName("pro"         ) var pro         : String? = null,
+    @SerializedName("coin"        ) var coin        : String? = null,
+    @SerializedName("thumb"       ) var thumb       : String? = null,
+    @SerializedName("transparent" ) var transparent : String? = null
 
 )

@@ -2,7 +2,7 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse
 
 import androidx.annotation.Keep
 
-import zc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The four lists are non-null types defaulting to empty; only name and thumbnail can be null.
@@ -10,11 +10,11 @@ import zc.b_2
 @Keep
 data class MainCategory(
 
-    @b_2("name") var name: String? = null,
-    @b_2("thumbnail") var thumbnail: String? = null,
-    @b_2("post") var post: ArrayList<Post> = arrayListOf(),
-    @b_2("fullscreen") var fullscreen: ArrayList<Fullscreen> = arrayListOf(),
-    @b_2("portrait") var portrait: ArrayList<Portrait> = arrayListOf(),
-    @b_2("square") var square: ArrayList<Square> = arrayListOf()
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("thumbnail") var thumbnail: String? = null,
+    @SerializedName("post") var post: ArrayList<Post> = arrayListOf(),
+    @SerializedName("fullscreen") var fullscreen: ArrayList<Fullscreen> = arrayListOf(),
+    @SerializedName("portrait") var portrait: ArrayList<Portrait> = arrayListOf(),
+    @SerializedName("square") var square: ArrayList<Square> = arrayListOf()
 
 )

@@ -1,7 +1,7 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
@@ -13,14 +13,14 @@ class MainViewModelStickers(
 ) : ViewModel() {
 
 
-    private val stickersLiveData = v_2<NetworkResultStickers<StickersResponse>>()
+    private val stickersLiveData = MutableLiveData<NetworkResultStickers<StickersResponse>>()
 
-    val stickers : v_2<NetworkResultStickers<StickersResponse>> = stickersLiveData
+    val stickers : MutableLiveData<NetworkResultStickers<StickersResponse>> = stickersLiveData
 
 
-    private val frameStickersLiveData = v_2<NetworkResultStickers<FrameStickersResponse>>()
+    private val frameStickersLiveData = MutableLiveData<NetworkResultStickers<FrameStickersResponse>>()
 
-    val frameStickers : v_2<NetworkResultStickers<FrameStickersResponse>> = frameStickersLiveData
+    val frameStickers : MutableLiveData<NetworkResultStickers<FrameStickersResponse>> = frameStickersLiveData
 
 
 
@@ -31,7 +31,7 @@ class MainViewModelStickers(
     fun fetchApiResponse(){
         viewModelScope.launch {
             repository.getModel().collect{
-                stickersLiveData.i(it)
+                stickersLiveData.value = it
 
             }
         }
@@ -43,7 +43,7 @@ class MainViewModelStickers(
     fun fetchFrameApiResponse(){
         viewModelScope.launch {
             repository.getFrameModel().collect{
-                frameStickersLiveData.i(it)
+                frameStickersLiveData.value = it
 
             }
         }

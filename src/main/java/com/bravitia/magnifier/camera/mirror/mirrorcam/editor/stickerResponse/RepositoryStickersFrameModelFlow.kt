@@ -1,10 +1,10 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse
 
-import gm.h_2
 import kotlinx.coroutines.flow.FlowCollector
-import util.isNetworkAvailable
+import app.dialog.isNetworkAvailable
+import repository.RepositoryStickers
 
-suspend fun RepositoryStickers.frameModelFlow(emit: FlowCollector<NetworkResultStickers>) {
+suspend fun RepositoryStickers.frameModelFlow(emit: FlowCollector<NetworkResultStickers<FrameStickersResponse>>) {
     try {
         val cachedJson = prefs.getString("FRMS", "")
         // The empty default marks "no cache", so only a stored value takes the cached path.
@@ -12,7 +12,7 @@ suspend fun RepositoryStickers.frameModelFlow(emit: FlowCollector<NetworkResultS
             // Use cached data immediately
             val jsonData = if (cachedJson != null && cachedJson.startsWith("{\"data\":")) {
                 // replace strips every occurrence of the prefix, not only the leading one.
-                h_2.w1(cachedJson.replace("{\"data\":", ""))
+                cachedJson.replace("{\"data\":", "").dropLast(1)
             } else {
                 cachedJson
             }
@@ -21,8 +21,8 @@ suspend fun RepositoryStickers.frameModelFlow(emit: FlowCollector<NetworkResultS
             emit.emit(NetworkResultStickers.Success(gson.fromJson(jsonData, FrameStickersResponse::class.java)))
 
             // Then refresh from the network
-            val networkResult = executeRequest {
-                (hazeFilter.d as ApiServiceStickers).getFrameResponse("Beauty_Frames/frames_list.json")
+            val networkResult = safeApiCall {
+                api.getFrameResponse("Beauty_Frames/frames_list.json")
             }
 
             // If network is available, update the cache and emit the fresh result
@@ -39,8 +39,8 @@ suspend fun RepositoryStickers.frameModelFlow(emit: FlowCollector<NetworkResultS
             }
         } else {
             // No cached data, try to fetch from the network
-            val networkResult = executeRequest {
-                (hazeFilter.d as ApiServiceStickers).getFrameResponse("Beauty_Frames/frames_list.json")
+            val networkResult = safeApiCall {
+                api.getFrameResponse("Beauty_Frames/frames_list.json")
             }
 
             val newJson = gson.toJson(networkResult)

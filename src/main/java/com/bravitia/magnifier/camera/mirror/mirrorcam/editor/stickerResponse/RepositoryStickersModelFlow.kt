@@ -1,16 +1,16 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse
 
-import gm.h_2
 import kotlinx.coroutines.flow.FlowCollector
-import util.isNetworkAvailable
+import app.dialog.isNetworkAvailable
+import repository.RepositoryStickers
 
-suspend fun RepositoryStickers.modelFlow(emit: FlowCollector<NetworkResultStickers>) {
+suspend fun RepositoryStickers.modelFlow(emit: FlowCollector<NetworkResultStickers<StickersResponse>>) {
     try {
         val cachedJson = prefs.getString("TEMPS", "")
         if (cachedJson != "") {
             // Use cached data immediately
             val jsonData = if (cachedJson != null && cachedJson.startsWith("{\"data\":")) {
-                h_2.w1(cachedJson.replace("{\"data\":", ""))
+                cachedJson.replace("{\"data\":", "").dropLast(1)
             } else {
                 cachedJson
             }
@@ -19,8 +19,8 @@ suspend fun RepositoryStickers.modelFlow(emit: FlowCollector<NetworkResultSticke
             emit.emit(NetworkResultStickers.Success(gson.fromJson(jsonData, StickersResponse::class.java)))
 
             // Then refresh from the network
-            val networkResult = executeRequest {
-                (hazeFilter.d as ApiServiceStickers).getResponse("Beauty_Templates/temp.json")
+            val networkResult = safeApiCall {
+                api.getResponse("Beauty_Templates/temp.json")
             }
 
             // If network is available, update the cache and emit the fresh result
@@ -37,8 +37,8 @@ suspend fun RepositoryStickers.modelFlow(emit: FlowCollector<NetworkResultSticke
             }
         } else {
             // No cached data, try to fetch from the network
-            val networkResult = executeRequest {
-                (hazeFilter.d as ApiServiceStickers).getResponse("Beauty_Templates/temp.json")
+            val networkResult = safeApiCall {
+                api.getResponse("Beauty_Templates/temp.json")
             }
 
             // Without a cache, the result is stored and emitted with no connectivity check.

@@ -1,13 +1,13 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.domain.repositories
 
 import android.app.Application
-import api.ServerApi
+import profeature.ProFeatureApi
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.domain.model.pro_feature.ProFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.Resource
 
-class ApiRepo(application: Application, private val serverApi: ServerApi) {
+class ApiRepo(application: Application, private val serverApi: ProFeatureApi) {
 
 
     /**

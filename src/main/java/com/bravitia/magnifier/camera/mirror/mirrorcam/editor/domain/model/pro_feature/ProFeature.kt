@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 
 import java.util.ArrayList
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProFeature(
-    @JsonKey("main_category")
+    @SerializedName("main_category")
     var mainCategory : ArrayList<ProMainCategory> = arrayListOf()
 )

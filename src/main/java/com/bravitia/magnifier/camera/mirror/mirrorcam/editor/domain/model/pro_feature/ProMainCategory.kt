@@ -4,17 +4,17 @@ import androidx.annotation.Keep
 
 import java.util.ArrayList
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing name or thumbnail stay null; a missing "post" key gives an empty list.
  */
 @Keep
 data class ProMainCategory(
-    @JsonKey("name")
+    @SerializedName("name")
     var name : String? = null,
-    @JsonKey("thumbnail")
+    @SerializedName("thumbnail")
     var thumbnail : String? = null,
-    @JsonKey("post")
+    @SerializedName("post")
     var post : ArrayList<ProPost> = arrayListOf()
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable for Java serialization. Every field, index and coin included, is a nullable String
@@ -12,24 +12,24 @@ import serialization.JsonKey
  */
 @Keep
 data class ProPost(
-    @JsonKey("index")
+    @SerializedName("index")
     var index: String? = null,
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String? = null,
-    @JsonKey("dimension")
+    @SerializedName("dimension")
     var dimension: String? = null,
-    @JsonKey("pro")
+    @SerializedName("pro")
     var pro: String? = null,
-    @JsonKey("coin")
+    @SerializedName("coin")
     var coin: String? = null,
-    @JsonKey("mainPreview_w")
+    @SerializedName("mainPreview_w")
     var mainPreviewW: String? = null,
-    @JsonKey("mainPreview_b")
+    @SerializedName("mainPreview_b")
     var mainPreviewB: String? = null,
-    @JsonKey("premiumScreen")
+    @SerializedName("premiumScreen")
     var premiumScreen: String? = null,
-    @JsonKey("thumb")
+    @SerializedName("thumb")
     var thumb: String? = null,
-    @JsonKey("video")
+    @SerializedName("video")
     var video: String? = null
 ): Serializable

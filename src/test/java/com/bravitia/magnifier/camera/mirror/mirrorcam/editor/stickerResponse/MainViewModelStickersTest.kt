@@ -1,0 +1,59 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.RepositoryStickers
+
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelStickersTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun viewModel() = MainViewModelStickers(RepositoryStickers(context, AssetsStickersApi(context)))
+
+    private fun <T> awaitAll(values: MutableList<T>, count: Int) {
+        repeat(200) {
+            if (values.size >= count) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun emitsBundledTemplatesAndFramesThenTheCachedCopyFirst() {
+        val first = viewModel()
+        val templates = mutableListOf<NetworkResultStickers<StickersResponse>>()
+        val frames = mutableListOf<NetworkResultStickers<FrameStickersResponse>>()
+        first.stickers.observeForever { templates.add(it) }
+        first.frameStickers.observeForever { frames.add(it) }
+        first.fetchApiResponse()
+        first.fetchFrameApiResponse()
+        awaitAll(templates, 1); awaitAll(frames, 1)
+
+        val categories = (templates[0] as NetworkResultStickers.Success).data.mainCategory
+        assertEquals(listOf("Love", "Birthday"), categories.map { it.name })
+        assertEquals(2, categories[0].square.size)
+        assertEquals("portrait", categories[1].portrait[0].dimension)
+        val frameCategories = (frames[0] as NetworkResultStickers.Success).data.mainCategory
+        assertEquals(3, frameCategories.size)
+        assertEquals("frame_1", frameCategories[0].subCategory[0].name)
+
+        // mark the cache, so that what the second start emits first is known to come from it
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        prefs.edit().putString("TEMPS", prefs.getString("TEMPS", "")!!.replace("\"Love\"", "\"Cached\"")).commit()
+        val second = viewModel()
+        val again = mutableListOf<NetworkResultStickers<StickersResponse>>()
+        second.stickers.observeForever { again.add(it) }
+        second.fetchApiResponse()
+        awaitAll(again, 2)
+        assertEquals("Cached", (again[0] as NetworkResultStickers.Success).data.mainCategory[0].name)
+        assertTrue(again.size == 2 && (again[1] as NetworkResultStickers.Success).data.mainCategory[0].name == "Love")
+    }
+}
