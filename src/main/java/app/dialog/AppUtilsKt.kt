@@ -10,6 +10,8 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import androidx.preference.PreferenceManager
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import java.io.File
 import kotlin.Pair
@@ -163,3 +165,11 @@ fun resolveTemplateFiles(context: Context, fileName: String?, imgUrl: String?, t
     // Both files sit in the same folder. Neither file is created here.
     return Pair(imageFile, thumbFile)
 }
+
+/**
+ * The base address frames, templates and pro-feature files are fetched from: the preference
+ * "content_base_url" when set, else R.string.content_base_url (this machine).
+ */
+fun Context.contentBaseUrl(): String =
+    PreferenceManager.getDefaultSharedPreferences(this).getString("content_base_url", null)
+        ?: getString(R.string.content_base_url)

@@ -14,7 +14,7 @@ import layouts.SelectThemeBinding
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import extensions.setTint
-import viewhelpers.ViewBindingUtils
+import util.ViewBindingUtils
 
 class ThemeDialog(
     activity: MainActivity,
@@ -27,7 +27,7 @@ class ThemeDialog(
     /**
      * Each holds "light", "dark", or "" before it is first assigned.
      */
-    private var pendingTheme: String = "" // "light" or "dark"
+    var pendingTheme: String = "" // "light" or "dark"
     private var currentTheme: String = ""  // "light" or "dark"
 
     init {
@@ -49,7 +49,7 @@ class ThemeDialog(
                         i = R.id.okText
                         val okText = ViewBindingUtils.findChildViewById(i, inflate) as TextView?
                         if (okText != null) {
-                            i = com.yandex.mobile.ads.R.id.root_view
+                            i = R.id.root_view
                             val constraintLayout = ViewBindingUtils.findChildViewById(i, inflate) as ConstraintLayout?
                             if (constraintLayout != null) {
                                 i = R.id.selectThemeDark

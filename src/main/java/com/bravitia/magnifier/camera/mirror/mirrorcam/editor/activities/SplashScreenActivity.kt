@@ -20,6 +20,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
 import databinding.GetStartedBinding
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -30,6 +31,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.brilaro.adssdk.AdsSdk
 import com.brilaro.adssdk.intertesialAds.InterstitialAdManager
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.MediaUtils
 import nativead.NativeAdManager
@@ -77,6 +79,7 @@ class SplashScreenActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        pref = PreferenceManager.getDefaultSharedPreferences(this)
 
         // Night mode is applied before the layout is inflated so the splash views use the chosen
         // theme.

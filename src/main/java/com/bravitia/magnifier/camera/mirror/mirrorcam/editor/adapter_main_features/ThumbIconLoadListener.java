@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication;
 
 import java.io.File;
@@ -14,9 +16,9 @@ import java.io.File;
  * Sets the type badge of a PortraitFullScreenAdapter row when its thumbnail request ends. The
  * holder, position and both files are fixed when the listener is built.
  */
-public final class ThumbIconLoadListener implements t5.d_2<Drawable> {
-    public final PortraitFullScreenAdapter.PortraitFullScreenViewHolder holder;
-    public final PortraitFullScreenAdapter adapter;
+public final class ThumbIconLoadListener implements RequestListener<Drawable> {
+    public final AllCatTemplatesPortraitAndFullScreenAdapter.PortraitFullScreenViewHolder holder;
+    public final AllCatTemplatesPortraitAndFullScreenAdapter adapter;
     public final int position;
     public final File imageFile;
     public final File maskFile;
@@ -25,20 +27,21 @@ public final class ThumbIconLoadListener implements t5.d_2<Drawable> {
      * Receiving a GlideException always hides the badge, whatever the template's pro state.
      */
     @Override
-    public final void a(GlideException e, u5.g_2 target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         View icon = (ImageView)holder.binding.imgTypeIcon;
         icon.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public final void b(Drawable resource, Object model, u5.g_2 target, DataSource dataSource) {
-        PortraitFullScreenAdapter portraitFullScreenAdapter = adapter;
-        PortraitFullScreenAdapter.PortraitFullScreenViewHolder portraitFullScreenViewHolder = holder;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        AllCatTemplatesPortraitAndFullScreenAdapter portraitFullScreenAdapter = adapter;
+        AllCatTemplatesPortraitAndFullScreenAdapter.PortraitFullScreenViewHolder portraitFullScreenViewHolder = holder;
         // index is read outside the try below, so it must still be within dataList or get throws.
         int index = position;
 
         // Locked templates keep the badge; otherwise it is hidden once both files are on disk.
-        if(portraitFullScreenAdapter.dataList.get(index).getPro() && !MainApplication.isPremium) {
+        if(portraitFullScreenAdapter.getDataList().get(index).getPro() && !MainApplication.isPremium) {
             ((ImageView)portraitFullScreenViewHolder.binding.imgTypeIcon).setVisibility(View.VISIBLE);
         }else {
             // If exists() throws, the exception is logged and the badge keeps its previous
@@ -56,9 +59,10 @@ public final class ThumbIconLoadListener implements t5.d_2<Drawable> {
                 e.printStackTrace();
             }
         }
+        return false;
     }
 
-    public ThumbIconLoadListener(PortraitFullScreenAdapter.PortraitFullScreenViewHolder holder, PortraitFullScreenAdapter adapter, int position, File imageFile, File maskFile) {
+    public ThumbIconLoadListener(AllCatTemplatesPortraitAndFullScreenAdapter.PortraitFullScreenViewHolder holder, AllCatTemplatesPortraitAndFullScreenAdapter adapter, int position, File imageFile, File maskFile) {
         super();
         this.holder = holder;
         this.adapter = adapter;

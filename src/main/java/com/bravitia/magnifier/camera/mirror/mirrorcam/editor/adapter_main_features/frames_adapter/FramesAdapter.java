@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.s_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 
 import bindings.ItemBinding;
 
-import helpers.FileUtils;
+import utils.FramesUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.AppUtilsKt;
 
-import viewutils.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 /**
  * Lists frames for selection; a null selectedPosition means no row is highlighted, and
@@ -104,7 +103,7 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
         }
         // The icon is shown when the frame is not cached yet, or is pro without premium; the block
         // below sets visibility again.
-        if (FileUtils.isFrameCached(activity, this.frames.get(position).getName()) && (!frames.get(position).getPro() || com.telriro.premiumhelper.a_2.c())) {
+        if (FramesUtils.isFrameSaved(activity, this.frames.get(position).getName()) && (!frames.get(position).getPro() || MainApplication.isPremium)) {
             ImageView imgTypeIcon = (ImageView) holder.binding.imgTypeIcon;
             Intrinsics.checkNotNullExpressionValue(imgTypeIcon, "holder.binding.imgTypeIcon");
             imgTypeIcon.setVisibility(8);
@@ -114,10 +113,9 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
             imgTypeIcon2.setVisibility(0);
         }
         // Use the locally cached frame when present, otherwise the remote thumbnail
-        if (FileUtils.isFrameCached(activity, frames.get(position).getName())) {
+        if (FramesUtils.isFrameSaved(activity, frames.get(position).getName())) {
             str = new File(activity.getCacheDir(),
-                    s_2.y("/Frames/",
-                            frames.get(position).getName())).getAbsolutePath();
+                    "/Frames/" + frames.get(position).getName()).getAbsolutePath();
         } else {
             str = frames.get(position).getThumb();
         }
@@ -126,14 +124,14 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
         Glide.with(((ImageView) holder.binding.image).getContext()).load(str)
                 .placeholder(R.drawable.loading).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.binding.image);
 
-        // Both branches set visibility, so this block decides the icon's final state for a
-        // recycled holder, whatever the check above chose.
+        // A pro frame without premium shows the premium badge; a free frame keeps the download
+        // badge the check above set until it is saved.
         if (this.frames.get(position).getPro() && !MainApplication.isPremium) {
             ImageView imgTypeIcon3 = (ImageView) holder.binding.imgTypeIcon;
             Intrinsics.checkNotNullExpressionValue(imgTypeIcon3, "holder.binding.imgTypeIcon");
             imgTypeIcon3.setVisibility(0);
             Glide.with(imgTypeIcon3.getContext()).load(R.drawable.frames_premium_icon).into(imgTypeIcon3);
-        } else {
+        } else if (FramesUtils.isFrameSaved(activity, frames.get(position).getName())) {
             ImageView imgTypeIcon4 = (ImageView) holder.binding.imgTypeIcon;
             Intrinsics.checkNotNullExpressionValue(imgTypeIcon4, "holder.binding.imgTypeIcon");
             imgTypeIcon4.setVisibility(8);
@@ -142,7 +140,7 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
         Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // The click action is replaced on every bind, so it always carries the position this
         // holder was last bound to.
-        AppUtilsKt.setClickAction(view, new FramesAdapterDetail$onBindViewHolder$1(this, position, holder));
+        AppUtilsKt.setClickAction(view, new FramesAdapterDetailOnBindViewHolder1(this, position, holder));
 
     }
 

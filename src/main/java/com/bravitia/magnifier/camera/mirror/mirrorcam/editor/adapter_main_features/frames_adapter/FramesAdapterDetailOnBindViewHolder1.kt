@@ -1,6 +1,7 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.frames_adapter
 
 import utils.FramesUtils
+import utils.saveFrames
 import android.app.Activity
 import android.view.View
 import kotlin.jvm.internal.Lambda
@@ -10,9 +11,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal class FramesAdapterDetailOnBindViewHolder1(
-    private val adapter: FramesAdapterDetail,
+    private val adapter: FramesAdapter,
     private val position: Int,
-    holderBind: FramesAdapterDetail.FrameViewHolder
+    holderBind: FramesAdapter.FrameViewHolder
 ) : Lambda<Unit>(1), (View) -> Unit {
     private var holder = holderBind
     override fun invoke(it: View) {
@@ -26,16 +27,16 @@ internal class FramesAdapterDetailOnBindViewHolder1(
         }
         val context: Activity = adapter.activity
         // A saved frame opens at once with the flag false.
-        if (FramesUtils.isFrameSaved(context, adapter.dataList.get(position).name)) {
-            adapter.onItemClick(adapter.dataList.get(position), position, false)
+        if (FramesUtils.isFrameSaved(context, adapter.frames.get(position).name)) {
+            adapter.onItemClick(adapter.frames.get(position), position, false)
         } else {
             adapter.onPremiumRequired()
-            val item = adapter.dataList.get(position)
+            val item = adapter.frames.get(position)
             // Only a true result refreshes the row and opens the frame with the flag true.
             val onResult: (Boolean) -> Unit = { result ->
                 if (result) {
                     adapter.notifyItemChanged(position)
-                    adapter.onItemClick(adapter.dataList.get(position), position, result)
+                    adapter.onItemClick(adapter.frames.get(position), position, result)
                 }
             }
             // Unsaved frames go through saveFrames, which reports success through onResult.

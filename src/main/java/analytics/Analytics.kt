@@ -1,0 +1,10 @@
+package analytics
+
+import android.util.Log
+
+/** Screen and event analytics; here they go to the log. */
+object Analytics {
+    fun trackScreen(name: String) {
+        Log.d("Analytics", "screen $name")
+    }
+}

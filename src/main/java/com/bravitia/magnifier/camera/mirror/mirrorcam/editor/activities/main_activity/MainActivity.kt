@@ -1,0 +1,139 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ThemeDialog
+import app.dialog.contentBaseUrl
+import app.dialog.setClickAction
+import base.BaseActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.AdapterMainItem
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.AllCatTemplatesAdapter
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.AllCatTemplatesPortraitAndFullScreenAdapter
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.frames_adapter.FramesAdapter
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.FramesModel
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.AssetsStickersApi
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.MainCategory
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.MainViewModelStickers
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.NetworkResultStickers
+import repository.RepositoryStickers
+
+/** The main screen: the editor's entries, the frames strip and the template categories. */
+class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
+
+    companion object {
+        var IS_DARK_THEME = false
+        var framesList = ArrayList<FramesModel>()
+        var requestType = 0
+        var isCameraLaunched = 0
+        var categories = ArrayList<MainCategory>()
+    }
+
+    lateinit var pref: SharedPreferences
+    private lateinit var viewModel: MainViewModelStickers
+    private lateinit var framesAdapter: FramesAdapter
+    private lateinit var categoriesAdapter: AllCatTemplatesAdapter
+    private val templates = ArrayList<TemplatesModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pref = PreferenceManager.getDefaultSharedPreferences(this)
+        IS_DARK_THEME = pref.getBoolean("NIGHT_MODE", false)
+        setContentView(R.layout.activity_main_screen)
+
+        findViewById<RecyclerView>(R.id.mainFeatures).apply {
+            layoutManager = GridLayoutManager(this@MainActivity, 3)
+            adapter = AdapterMainItem(resources.getStringArray(R.array.main_features), featureIcons(), this@MainActivity)
+        }
+        framesAdapter = FramesAdapter(this, { _, _, _ -> }, {})
+        findViewById<RecyclerView>(R.id.framesList).apply {
+            layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = framesAdapter
+        }
+        categoriesAdapter = AllCatTemplatesAdapter(categories) { showCategory(it) }
+        findViewById<RecyclerView>(R.id.templateCategories).apply {
+            layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = categoriesAdapter
+        }
+        findViewById<RecyclerView>(R.id.templatesList).apply {
+            layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = AllCatTemplatesPortraitAndFullScreenAdapter(templates) { }
+        }
+        findViewById<ImageView>(R.id.themeButton).setClickAction { showThemeDialog() }
+
+        viewModel = MainViewModelStickers(RepositoryStickers(applicationContext, AssetsStickersApi(applicationContext)))
+        viewModel.stickers.observe(this) { result ->
+            if (result is NetworkResultStickers.Success) {
+                categories.clear()
+                categories.addAll(result.data.mainCategory)
+                categoriesAdapter.notifyDataSetChanged()
+                showCategory(categoriesAdapter.selectedPosition)
+            }
+        }
+        viewModel.frameStickers.observe(this) { result ->
+            if (result is NetworkResultStickers.Success) {
+                val base = contentBaseUrl()
+                framesList = ArrayList(result.data.mainCategory.flatMap { it.subCategory }.map {
+                    FramesModel(
+                        it.index?.toIntOrNull() ?: 0, it.name.orEmpty(), it.dimension.orEmpty(), it.pro.toBoolean(),
+                        it.coin?.toIntOrNull() ?: 0, base + it.thumb, base + it.transparent
+                    )
+                })
+                framesAdapter.frames = framesList
+                framesAdapter.notifyDataSetChanged()
+            }
+        }
+        viewModel.fetchApiResponse()
+        viewModel.fetchFrameApiResponse()
+    }
+
+    private fun featureIcons(): IntArray {
+        val array = resources.obtainTypedArray(R.array.main_feature_icons)
+        return IntArray(array.length()) { array.getResourceId(it, 0) }.also { array.recycle() }
+    }
+
+    /** Shows the portrait and full-screen templates of the category at [position]. */
+    private fun showCategory(position: Int) {
+        val category = categories.getOrNull(position) ?: return
+        categoriesAdapter.selectedPosition = position
+        categoriesAdapter.notifyDataSetChanged()
+        val base = contentBaseUrl() + "templates/"
+        templates.clear()
+        fun add(index: String?, name: String?, dimension: String?, pro: String?, coin: String?, thumb: String?, transparent: String?) =
+            templates.add(
+                TemplatesModel(
+                    index?.toIntOrNull() ?: 0, name.orEmpty(), dimension.orEmpty(), pro.toBoolean(), coin?.toIntOrNull() ?: 0,
+                    "$base$name/$dimension/$thumb", "$base$name/$dimension/$transparent"
+                )
+            )
+        category.portrait.forEach { add(it.index, it.name, it.dimension, it.pro, it.coin, it.thumb, it.transparent) }
+        category.fullscreen.forEach { add(it.index, it.name, it.dimension, it.pro, it.coin, it.thumb, it.transparent) }
+        findViewById<RecyclerView>(R.id.templatesList).adapter?.notifyDataSetChanged()
+    }
+
+    override fun onItemMainCLick(name: String, position: Int) {
+    }
+
+    private fun showThemeDialog() {
+        lateinit var dialog: ThemeDialog
+        dialog = ThemeDialog(this, { applyTheme(dialog.pendingTheme) }, null)
+        dialog.show()
+    }
+
+    /** Stores and applies the theme picked in the theme dialog ("light" or "dark"; "" is no choice). */
+    private fun applyTheme(theme: String) {
+        if (theme.isEmpty()) return
+        IS_DARK_THEME = theme == "dark"
+        pref.edit().putBoolean("NIGHT_MODE", IS_DARK_THEME).apply()
+        AppCompatDelegate.setDefaultNightMode(
+            if (IS_DARK_THEME) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+        )
+    }
+}
