@@ -4,9 +4,9 @@ import com.telriro.premiumhelper.PremiumHelper;
 
 public final class Analytics {
     /**
-     * A null premiumHelper throws NullPointerException at the field access.
+     * A null premiumHelper throws NullPointerException.
      */
-    public static final void trackEvent(PremiumHelper premiumHelper, String str) {
-        premiumHelper.h.r(new cj.b_2(str));
+    public static final void logEvent(PremiumHelper premiumHelper, String str) {
+        premiumHelper.sendEvent(str);
     }
 }

@@ -6,11 +6,13 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.cameraX
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog;
 import com.telriro.premiumhelper.PremiumHelper;
 
+import permissions.PermissionHelper;
+
 /**
  * Runs once the permission check succeeds and opens CameraXActivity, tagging the intent with the
  * editor that the dialog's request code selects.
  */
-public final class CameraPermissionCallback implements re.c_2.a_2 {
+public final class CameraPermissionCallback implements PermissionHelper.PermissionListener {
     public final ImageSelectionDialog dialog;
 
     public CameraPermissionCallback(ImageSelectionDialog imageSelectionDialog) {
@@ -31,9 +33,8 @@ public final class CameraPermissionCallback implements re.c_2.a_2 {
             } else if (imageSelectionDialog.requestCode == 112212) {
                 intent.putExtra("IS_FROM_SPECIFIC_ITEM", "FaceTuner");
             }
-            PremiumHelper.z.getClass();
-            PremiumHelper.a_2.a().h();
-            com.blankj.utilcode.util.a_2.a(intent);
+            PremiumHelper.getInstance().ignoreNextAppStart();
+            imageSelectionDialog.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

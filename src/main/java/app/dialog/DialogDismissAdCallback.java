@@ -1,10 +1,14 @@
 package app.dialog;
 
-/** Dismisses the loading dialog once the rewarded ad finished loading or failed. */
-public final class DialogDismissAdCallback extends yi.j_2 {
-    public final de.n_2 dialog;
+import android.app.ProgressDialog;
 
-    public DialogDismissAdCallback(de.n_2 loadingDialog) {
+import com.telriro.ads.RewardedAdLoadCallback;
+
+/** Dismisses the loading dialog once the rewarded ad finished loading or failed. */
+public final class DialogDismissAdCallback extends RewardedAdLoadCallback {
+    public final ProgressDialog dialog;
+
+    public DialogDismissAdCallback(ProgressDialog loadingDialog) {
         this.dialog = loadingDialog;
     }
 
@@ -12,12 +16,12 @@ public final class DialogDismissAdCallback extends yi.j_2 {
      * Both overrides dismiss, so the dialog closes on either outcome.
      */
     @Override
-    public final void c(yi.l_2 event) {
+    public final void onAdFailedToLoad(String error) {
         this.dialog.dismiss();
     }
 
     @Override
-    public final void d() {
+    public final void onAdLoaded() {
         this.dialog.dismiss();
     }
 }

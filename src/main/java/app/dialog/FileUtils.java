@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation.SingleViewActivity;
 
 import java.io.File;
 
@@ -27,16 +26,13 @@ public final class FileUtils {
     }
 
     /** Looks up the MediaStore content URI of the image stored at the given file path. */
-    public static final Uri findMediaUri(SingleViewActivity context, String path) {
-        yl.g_2.f(context, "context");
+    public static final Uri findMediaUri(Context context, String path) {
         try {
             File checkFile = new File(path);
             // A path with no file on disk skips the query and returns null.
             if (checkFile.exists()) {
                 ContentResolver contentResolver = context.getContentResolver();
-                yl.g_2.c(contentResolver);
                 String path2 = checkFile.getAbsolutePath();
-                yl.g_2.e(path2, "checkFile.absolutePath");
                 // The absolute path is compared with _data for exact equality through a bound
                 // argument, so it must match the stored string exactly.
                 Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{path2}, (String) null);
@@ -44,13 +40,11 @@ public final class FileUtils {
                     // The first row wins; a null cursor or an empty result ends in null.
                     while (cursor.moveToNext()) {
                         String idString = cursor.getString(cursor.getColumnIndex("_id"));
-                        yl.g_2.e(idString, "cursor.getString(idIndex)");
                         // A non-numeric id throws NumberFormatException, which the outer catch
                         // turns into a null return.
                         long id = Long.parseLong(idString);
                         try {
                             Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                            yl.g_2.e(withAppendedId, "withAppendedId(\n        \u2026                        )");
                             return withAppendedId;
                         } catch (SecurityException e) {
                             // Below API 29, or for a non-recoverable exception, it is rethrown to
@@ -80,7 +74,6 @@ public final class FileUtils {
 
     /** Widens the rect by half its width on each side. */
     public static final void widenRect(RectF rect) {
-        yl.g_2.f(rect, "rect");
         // Example: left 10, right 30 gives width 20. Each side moves 10, to 0 and 40, so the width
         // doubles, the centre stays at 20, and top and bottom are unchanged.
         float w = rect.right - rect.left;
@@ -91,7 +84,6 @@ public final class FileUtils {
     }
 
     public static final void scanMediaFile(Context context, String path) {
-        yl.g_2.f(path, "path");
         // Completion is reported asynchronously to ScanLogListener, which only logs the path.
         MediaScannerConnection.scanFile(context, new String[]{path}, (String[]) null, new ScanLogListener(path));
     }

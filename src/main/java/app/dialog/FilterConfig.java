@@ -4,50 +4,75 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 import com.otaliastudios.cameraview.filter.Filters;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import kl.BilateralBlurFilter;
-import kl.BoxBlurFilter;
-import kl.ColorBalanceFilter;
-import kl.ColorBlendFilter;
-import kl.ColorInvertFilter;
-import kl.ColorMatrixFilter;
-import kl.ColorspaceFilter;
-import kl.ContrastFilter;
-import kl.CrosshatchFilter;
-import kl.DilationFilter;
-import kl.EdgeFilter;
-import kl.EmbossFilter;
-import kl.ExclusionBlendFilter;
-import kl.ExposureFilter;
-import kl.FalseColorFilter;
-import kl.GaussianBlurFilter;
-import kl.HazeFilter;
-import kl.HighlightFilter;
-import kl.KuwaharaFilter;
-import kl.LaplacianFilter;
-import kl.LevelsFilter;
-import kl.LuminanceFilter;
-import kl.MixBlendFilter;
-import kl.ParamAdjustFilter;
-import kl.PassThroughFilter;
-import kl.PixelationFilter;
-import kl.PosterizeFilter;
-import kl.RGBDilationFilter;
-import kl.RGBFilter;
-import kl.ScreenMixFilter;
-import kl.SepiaToneFilter;
-import kl.SharpenFilter;
-import kl.SketchFilter;
-import kl.SmoothToonFilter;
-import kl.SobelEdgeFilter;
-import kl.SobelThresholdFilter;
-import kl.SphereDistortionFilter;
-import kl.SuppressionFilter;
-import kl.SwirlFilter;
-import kl.ToneCurveFilter;
-import kl.ToonFilter;
-import kl.VignetteFilter;
-import kl.ZoomBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCGAColorspaceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminanceThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNonMaximumSuppressionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelThresholdFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSolarizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageThresholdEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVibranceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter;
+
 
 /**
  * Static lookup tables for the editor UI. Most of them come as parallel title, icon and effect
@@ -62,12 +87,10 @@ public final class FilterConfig {
     public static final String[] emptyStrings;
     public static final Integer[] maskIcons;
     /**
-     * Holds 66 instances in filterNames order. Each slot is one instance created at class load and
-     * shared by every reader. One class can fill several slots with different int arguments, e.g.
-     * ParamAdjustFilter 0 to 3 sit at Brightness, Gamma, Opacity and Solarize, so the class alone
-     * does not identify a slot.
+     * Holds 66 GPUImage filters in filterNames order. Each slot is one instance created at class
+     * load and shared by every reader.
      */
-    public static final PassThroughFilter[] filterEffects;
+    public static final GPUImageFilter[] filterEffects;
     public static final ArrayList<String> tabTitles;
     public static final String[] editToolTitles;
     public static final Integer[] editToolIcons;
@@ -388,77 +411,77 @@ public final class FilterConfig {
                 Integer.valueOf(R.drawable.mask)};
 
         // One filter per entry of filterNames / filterIcons
-        PassThroughFilter[] filters = new PassThroughFilter[]{
-                new PassThroughFilter(),
-                new MixBlendFilter(0),
-                new BilateralBlurFilter(),
-                new BoxBlurFilter(),
-                new ParamAdjustFilter(0),
-                new SphereDistortionFilter(0),
-                new ColorspaceFilter(0),
-                new ColorBalanceFilter(),
-                new ColorBlendFilter(0),
-                new ScreenMixFilter(0),
-                new ColorInvertFilter(),
-                new ColorMatrixFilter(0),
-                new ContrastFilter(0),
-                new CrosshatchFilter(0),
-                new ColorBlendFilter(1),
-                new DilationFilter(),
-                new MixBlendFilter(1),
-                new EmbossFilter(),
-                new ExclusionBlendFilter(0),
-                new ExposureFilter(0),
-                new FalseColorFilter(),
-                new ParamAdjustFilter(1),
-                new GaussianBlurFilter(),
-                new SphereDistortionFilter(1),
-                new ColorspaceFilter(1),
-                new CrosshatchFilter(1),
-                new HazeFilter(0),
-                new HighlightFilter(),
-                new ExclusionBlendFilter(1),
-                new ExposureFilter(1),
-                new KuwaharaFilter(),
-                new LaplacianFilter(),
-                new LevelsFilter(),
-                new LuminanceFilter(),
-                new ContrastFilter(1),
-                new ColorMatrixFilter(1),
-                new SuppressionFilter(),
-                new ParamAdjustFilter(2),
-                new ColorBlendFilter(2),
-                new PixelationFilter(),
-                new PosterizeFilter(),
-                new RGBDilationFilter(),
-                new RGBFilter(),
-                new ExclusionBlendFilter(2),
-                new ExposureFilter(2),
-                new ScreenMixFilter(1),
-                new SepiaToneFilter(),
-                new SharpenFilter(),
-                new SketchFilter(0),
-                new SmoothToonFilter(),
-                new SobelEdgeFilter(),
-                new SobelThresholdFilter(),
-                new ScreenMixFilter(2),
-                new ParamAdjustFilter(3),
-                new SphereDistortionFilter(2),
-                new ScreenMixFilter(3),
-                new SwirlFilter(),
-                new SketchFilter(1),
-                new ToneCurveFilter(),
-                new ToonFilter(),
-                new ExposureFilter(3),
-                new VignetteFilter(),
-                new EdgeFilter(1),
-                new HazeFilter(1),
-                new ZoomBlurFilter(),
-                new EdgeFilter(0)
+        GPUImageFilter[] filters = new GPUImageFilter[]{
+                new GPUImageFilter(),
+                new GPUImageAlphaBlendFilter(),
+                new GPUImageBilateralBlurFilter(),
+                new GPUImageBoxBlurFilter(),
+                new GPUImageBrightnessFilter(),
+                new GPUImageBulgeDistortionFilter(),
+                new GPUImageCGAColorspaceFilter(),
+                new GPUImageColorBalanceFilter(),
+                new GPUImageColorBlendFilter(),
+                new GPUImageColorDodgeBlendFilter(),
+                new GPUImageColorInvertFilter(),
+                new GPUImageColorMatrixFilter(),
+                new GPUImageContrastFilter(),
+                new GPUImageCrosshatchFilter(),
+                new GPUImageDifferenceBlendFilter(),
+                new GPUImageDilationFilter(),
+                new GPUImageDissolveBlendFilter(),
+                new GPUImageEmbossFilter(),
+                new GPUImageExclusionBlendFilter(),
+                new GPUImageExposureFilter(),
+                new GPUImageFalseColorFilter(),
+                new GPUImageGammaFilter(),
+                new GPUImageGaussianBlurFilter(),
+                new GPUImageGlassSphereFilter(),
+                new GPUImageGrayscaleFilter(),
+                new GPUImageHalftoneFilter(),
+                new GPUImageHazeFilter(),
+                new GPUImageHighlightShadowFilter(),
+                new GPUImageHueBlendFilter(),
+                new GPUImageHueFilter(),
+                new GPUImageKuwaharaFilter(),
+                new GPUImageLaplacianFilter(),
+                new GPUImageLevelsFilter(),
+                new GPUImageLuminanceFilter(),
+                new GPUImageLuminanceThresholdFilter(),
+                new GPUImageMonochromeFilter(),
+                new GPUImageNonMaximumSuppressionFilter(),
+                new GPUImageOpacityFilter(),
+                new GPUImageOverlayBlendFilter(),
+                new GPUImagePixelationFilter(),
+                new GPUImagePosterizeFilter(),
+                new GPUImageRGBDilationFilter(),
+                new GPUImageRGBFilter(),
+                new GPUImageSaturationBlendFilter(),
+                new GPUImageSaturationFilter(),
+                new GPUImageScreenBlendFilter(),
+                new GPUImageSepiaToneFilter(),
+                new GPUImageSharpenFilter(),
+                new GPUImageSketchFilter(),
+                new GPUImageSmoothToonFilter(),
+                new GPUImageSobelEdgeDetectionFilter(),
+                new GPUImageSobelThresholdFilter(),
+                new GPUImageSoftLightBlendFilter(),
+                new GPUImageSolarizeFilter(),
+                new GPUImageSphereRefractionFilter(),
+                new GPUImageSubtractBlendFilter(),
+                new GPUImageSwirlFilter(),
+                new GPUImageThresholdEdgeDetectionFilter(),
+                new GPUImageToneCurveFilter(),
+                new GPUImageToonFilter(),
+                new GPUImageVibranceFilter(),
+                new GPUImageVignetteFilter(),
+                new GPUImageWeakPixelInclusionFilter(),
+                new GPUImageWhiteBalanceFilter(),
+                new GPUImageZoomBlurFilter(),
+                new GPUImageDirectionalSobelEdgeDetectionFilter()
         };
 
         // Tab order is fixed here: 0 Beauty Camera, 1 Filters, 2 Effects, 3 Shaders.
-        ArrayList<String> titles = kk.c_2.r(new String[]{"Beauty Camera", "Filters", "Effects", "Shaders"});
+        ArrayList<String> titles = new ArrayList<>(Arrays.asList("Beauty Camera", "Filters", "Effects", "Shaders"));
 
         // Six titles paired by index with six icons, e.g. index 3 is "Remove bg" with
         // ic_bg_remover.
@@ -664,6 +687,6 @@ public final class FilterConfig {
         // empty array, not null.
         filterEnumNames = enumNames.toArray(new String[0]);
 
-        kk.c_2.r(new String[]{"Photo Edit", "Beautify", "Contrast", "Frames", "Templates", "Brightness"});
+        new ArrayList<>(Arrays.asList("Photo Edit", "Beautify", "Contrast", "Frames", "Templates", "Brightness"));
     }
 }

@@ -17,7 +17,6 @@ public final class ScanLogListener implements MediaScannerConnection.OnScanCompl
     @Override
     public final void onScanCompleted(String str, Uri uri) {
         String path = this.path;
-        yl.g_2.f(path, "$path");
         Log.i("TAG", "Finished scanning ".concat(path));
     }
 }

@@ -1,5 +1,6 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.ImageView
@@ -23,12 +24,17 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.Ass
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.MainCategory
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.MainViewModelStickers
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.NetworkResultStickers
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog
 import repository.RepositoryStickers
 
 /** The main screen: the editor's entries, the frames strip and the template categories. */
 class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
 
     companion object {
+        const val BEAUTIFY_REQUEST = 112211
+        const val FACE_TUNER_REQUEST = 112212
         var IS_DARK_THEME = false
         var framesList = ArrayList<FramesModel>()
         var requestType = 0
@@ -119,6 +125,29 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
     }
 
     override fun onItemMainCLick(name: String, position: Int) {
+        when (position) {
+            0 -> ImageSelectionDialog(this, BEAUTIFY_REQUEST).show()
+            1 -> ImageSelectionDialog(this, FACE_TUNER_REQUEST).show()
+        }
+    }
+
+    /** A picture picked for the editor becomes the working file, and the editor opens on it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picked = data?.data
+        if (resultCode != RESULT_OK || picked == null || requestCode !in listOf(BEAUTIFY_REQUEST, FACE_TUNER_REQUEST)) return
+        try {
+            contentResolver.openInputStream(picked)?.use { input ->
+                EditorState.workingFile(this).outputStream().use { input.copyTo(it) }
+            } ?: return
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
+        EditorState.selectedImageUri = picked
+        EditorState.isNewImage = true
+        startActivity(Intent(this, PhotoEditMainActivity::class.java))
     }
 
     private fun showThemeDialog() {

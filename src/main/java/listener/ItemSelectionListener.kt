@@ -1,0 +1,5 @@
+package listener
+
+interface ItemSelectionListener {
+    fun onItemSelected(position: Int, itemName: String)
+}
