@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.FileUtils
+import app.dialog.FilterConfig
 import app.dialog.setClickAction
 import app.photoedit.inject.DialogClickHandler
 import base.BaseActivity
@@ -19,6 +20,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.core.const_methods.ImageViewHelper
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.filters.FiltersActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +57,9 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
     var progress = 0
 
     /** The tools a screen serves, by the titles of FilterConfig's lists, with their icons. */
-    private val tools = linkedMapOf<String, Pair<Int, () -> Unit>>()
+    private val tools = linkedMapOf<String, Pair<Int, () -> Unit>>(
+        FilterConfig.effectTitles[0] to (FilterConfig.effectIcons[0] to { openTool(FiltersActivity::class.java) }),
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ class FilterAdapter(
     private val isNightMode: Boolean
 ) : RecyclerView.Adapter<FilterAdapter.ViewHolder>() {
 
-    private var selected = -1
+    var selectedPosition = -1
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val icon: ImageView = view.findViewById(R.id.filterIcon)
@@ -36,15 +36,15 @@ class FilterAdapter(
         holder.name.setTextColor(
             ContextCompat.getColor(
                 context,
-                if (position == selected) R.color.colorPrimary else if (isNightMode) R.color.white else R.color.black
+                if (position == selectedPosition) R.color.colorPrimary else if (isNightMode) R.color.white else R.color.black
             )
         )
         holder.itemView.setClickAction {
-            val previous = selected
-            selected = holder.bindingAdapterPosition
+            val previous = selectedPosition
+            selectedPosition = holder.bindingAdapterPosition
             notifyItemChanged(previous)
-            notifyItemChanged(selected)
-            listener.onItemSelected(selected, names[selected])
+            notifyItemChanged(selectedPosition)
+            listener.onItemSelected(selectedPosition, names[selectedPosition])
         }
     }
 

@@ -25,8 +25,9 @@ import app.dialog.ActivityUtils
 import app.dialog.Analytics
 import app.dialog.FileUtils
 import app.dialog.FilterConfig
-import utils.setClickAction
-import utils.showToastOnUiThread
+import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
+import androidx.preference.PreferenceManager
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +58,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
      * exactly one bar in the panel and hide the other six. Any other position changes nothing
      * beyond the adapter selection.
      */
-    override fun onFilterSelected(position: Int, itemName: String) {
+    override fun onItemSelected(position: Int, itemName: String) {
         try {
             if (adapter != null) {
                 // The adapter's selection is updated before the full refresh, so the newly chosen
@@ -194,6 +195,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
         super.onCreate(savedInstanceState)
         binding = ActivityContrastBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
+        pref = PreferenceManager.getDefaultSharedPreferences(this)
         try {
             // get the Uri of image file from folder
             folderPath = getExternalFilesDir(null)
@@ -223,8 +225,8 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
 
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding?.recycler?.layoutManager = layoutManager
-            val icons = FilterConfig.filterIcons
-            val names = FilterConfig.filterNames
+            val icons = FilterConfig.adjustIcons
+            val names = FilterConfig.adjustTitles
             // pref must already be assigned at this point. Reading a lateinit property before
             // assignment throws, and the outer catch would then skip all remaining setup,
             // including the adapter and listeners.
@@ -255,7 +257,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
             binding?.seekBarBrightness?.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                    binding?.imageView?.setBrightness(FilterConfig.adjustLevels[i])
+                    binding?.imageView?.setBrightness(FilterConfig.smoothFactors[i])
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -264,7 +266,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
             //set contrast level
             binding?.seekBarContrast?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                    binding?.imageView?.setContrast(FilterConfig.adjustLevels[i])
+                    binding?.imageView?.setContrast(FilterConfig.smoothFactors[i])
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -274,7 +276,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
             binding?.seekBarSaturation?.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                    binding?.imageView?.setSaturation(FilterConfig.adjustLevels[i])
+                    binding?.imageView?.setSaturation(FilterConfig.smoothFactors[i])
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -285,8 +287,8 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                     // Exposure drives brightness and contrast together, using the same
                     // exposureLevels entry for both.
-                    binding?.imageView?.setBrightness(FilterConfig.exposureLevels[i])
-                    binding?.imageView?.setContrast(FilterConfig.exposureLevels[i])
+                    binding?.imageView?.setBrightness(FilterConfig.toneFactors[i])
+                    binding?.imageView?.setContrast(FilterConfig.toneFactors[i])
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -297,7 +299,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                     // This bar feeds warmth, not a separate highlights setting.
-                    binding?.imageView?.setWarmth(FilterConfig.adjustLevels[i])
+                    binding?.imageView?.setWarmth(FilterConfig.smoothFactors[i])
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -307,7 +309,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
             binding?.seekBarShadow?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                     // Shadow is applied through brightness, using its own shadowLevels table.
-                    binding?.imageView?.setBrightness(FilterConfig.shadowLevels[i])
+                    binding?.imageView?.setBrightness(FilterConfig.sharpenFactors[i])
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -316,14 +318,14 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
             //set sharpen level
             binding?.seekBarSharpen?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                    binding?.imageView?.setContrast(FilterConfig.adjustLevels[i])
-                    binding?.imageView?.setSaturation(FilterConfig.adjustLevels[i])
+                    binding?.imageView?.setContrast(FilterConfig.smoothFactors[i])
+                    binding?.imageView?.setSaturation(FilterConfig.smoothFactors[i])
                     // The sharpen bar reads warmth and brightness from the mirrored index 20 - i,
                     // so they fall as contrast and saturation rise. For example, i = 15 reads
                     // index 15 for contrast and saturation but index 5 for warmth and brightness,
                     // and i = 10 reads index 10 for all four. This works only while max stays 20.
-                    binding?.imageView?.setWarmth(FilterConfig.adjustLevels[20 - i])
-                    binding?.imageView?.setBrightness(FilterConfig.adjustLevels[20 - i])
+                    binding?.imageView?.setWarmth(FilterConfig.smoothFactors[20 - i])
+                    binding?.imageView?.setBrightness(FilterConfig.smoothFactors[20 - i])
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -355,7 +357,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                         // overwrites the input image in place.
                         val file = File(myDir, fName)
 
-                        FileUtils.prepareFile(applicationContext, folderPath+"/"+fName)
+                        FileUtils.scanMediaFile(applicationContext, folderPath+"/"+fName)
 
                         val out = FileOutputStream(file)
                         bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
@@ -369,7 +371,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
 
                     Analytics.logEvent(PremiumHelper.getInstance(),"photo_saved")
 
-                    ActivityUtils.onImageSaved(this)
+                    ActivityUtils.showHappyMoment(this)
                     // The result and finish run only once the activity is at least started. They
                     // are deferred if it is in the background.
                     lifecycleScope.launchWhenStarted {
@@ -390,13 +392,13 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                     // applied. HDR leaves the bars at 10, so the changed flag is the only record
                     // of it. Testing against true also treats a null flag as unchanged.
                     if (binding != null && binding!!.seekBarBrightness.progress == 10 && binding!!.seekBarContrast.progress == 10 && binding!!.seekBarSaturation.progress == 10 && binding!!.seekBarExposure.progress == 10 && binding!!.seekBarHighlights.progress == 10 && binding!!.seekBarShadow.progress == 10 && binding!!.seekBarSharpen.progress == 10 && changed != true) {
-                        showToastOnUiThread(this, "No Changing")
+                        showToastOnUiThread("No Changing")
                     } else showResetDialog(this)
 
                 }
 
             // compare with the original image
-            binding?.compare?.setOnTouchListener(PreviewTouchListener(this))
+            binding?.compare?.setOnTouchListener(PreviewTouchListener(this, 2))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -454,7 +456,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 activity.binding?.seekBarBrightness?.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                        binding!!.imageView.setBrightness(FilterConfig.adjustLevels[i])
+                        binding!!.imageView.setBrightness(FilterConfig.smoothFactors[i])
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -464,7 +466,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 binding?.seekBarContrast?.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                        binding!!.imageView.setContrast(FilterConfig.adjustLevels[i])
+                        binding!!.imageView.setContrast(FilterConfig.smoothFactors[i])
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -474,7 +476,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 binding?.seekBarSaturation?.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                        binding!!.imageView.setSaturation(FilterConfig.adjustLevels[i])
+                        binding!!.imageView.setSaturation(FilterConfig.smoothFactors[i])
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -484,8 +486,8 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 binding?.seekBarExposure?.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                        binding!!.imageView.setBrightness(FilterConfig.exposureLevels[i])
-                        binding!!.imageView.setContrast(FilterConfig.exposureLevels[i])
+                        binding!!.imageView.setBrightness(FilterConfig.toneFactors[i])
+                        binding!!.imageView.setContrast(FilterConfig.toneFactors[i])
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -495,7 +497,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 binding?.seekBarHighlights?.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                        binding!!.imageView.setWarmth(FilterConfig.adjustLevels[i])
+                        binding!!.imageView.setWarmth(FilterConfig.smoothFactors[i])
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -505,7 +507,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 binding?.seekBarShadow?.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                        binding!!.imageView.setBrightness(FilterConfig.shadowLevels[i])
+                        binding!!.imageView.setBrightness(FilterConfig.sharpenFactors[i])
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -515,12 +517,12 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 binding?.seekBarSharpen?.setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                        binding!!.imageView.setContrast(FilterConfig.adjustLevels[i])
-                        binding!!.imageView.setSaturation(FilterConfig.adjustLevels[i])
+                        binding!!.imageView.setContrast(FilterConfig.smoothFactors[i])
+                        binding!!.imageView.setSaturation(FilterConfig.smoothFactors[i])
                         // This uses the same mirrored index as the sharpen listener in onCreate,
                         // so i = 15 gives warmth and brightness index 5.
-                        binding!!.imageView.setWarmth(FilterConfig.adjustLevels[20 - i])
-                        binding!!.imageView.setBrightness(FilterConfig.adjustLevels[20 - i])
+                        binding!!.imageView.setWarmth(FilterConfig.smoothFactors[20 - i])
+                        binding!!.imageView.setBrightness(FilterConfig.smoothFactors[20 - i])
                     }
 
                     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
@@ -26,55 +27,13 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import listener.FilterSelectListener
 
-import imagefilter.BilateralBlurFilter
-import imagefilter.BoxBlurFilter
-import imagefilter.ColorBalanceFilter
-import imagefilter.ColorBlendFilter
-import imagefilter.ColorInvertFilter
-import imagefilter.ColorMatrixFilter
-import imagefilter.ColorspaceFilter
-import imagefilter.ContrastFilter
-import imagefilter.DilationFilter
-import imagefilter.EdgeFilter
-import imagefilter.EmbossFilter
-import imagefilter.ExclusionBlendFilter
-import imagefilter.ExposureFilter
-import imagefilter.FalseColorFilter
-import imagefilter.GaussianBlurFilter
-import imagefilter.HalftoneFilter
-import imagefilter.HazeFilter
-import imagefilter.HighlightFilter
-import imagefilter.KuwaharaFilter
-import imagefilter.LaplacianFilter
-import imagefilter.LevelsFilter
-import imagefilter.LuminanceFilter
-import imagefilter.MixBlendFilter
-import imagefilter.ParamAdjustFilter
-import imagefilter.PixelationFilter
-import imagefilter.PosterizeFilter
-import imagefilter.RGBDilationFilter
-import imagefilter.RGBFilter
-import imagefilter.ScreenMixFilter
-import imagefilter.SepiaToneFilter
-import imagefilter.SketchFilter
-import imagefilter.SmoothToonFilter
-import imagefilter.SobelEdgeFilter
-import imagefilter.SobelThresholdFilter
-import imagefilter.SphereDistortionFilter
-import imagefilter.SuppressionFilter
-import imagefilter.SwirlFilter
-import imagefilter.ToneCurveFilter
-import imagefilter.ToonFilter
-import imagefilter.VignetteFilter
-import imagefilter.ZoomBlurFilter
 
 import databinding.ActivityFiltersBinding
-
-import model.FilterItem
 
 /**
  * Preview screen that applies GPUImage filters to the image at a fixed path and saves the result
@@ -86,7 +45,6 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
     private val fileName = "image.jpg"
     private var adapter: FilterAdapter2? = null
     private var imageUri: Uri? = null
-    private val filterItems = ArrayList<FilterItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,9 +88,9 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
             }
             binding?.recycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             // Clicks come back through this activity as FilterSelectListener, and the position is
-            // used to index FilterConfig.filters. That list must stay in the same order as
-            // FilterConfig.icons and FilterConfig.names.
-            adapter = FilterAdapter2(FilterConfig.icons,FilterConfig.names, this)
+            // used to index FilterConfig.filterEffects. That list must stay in the same order as
+            // FilterConfig.filterIcons and FilterConfig.filterNames.
+            adapter = FilterAdapter2(FilterConfig.filterIcons,FilterConfig.filterNames, this)
             binding?.recycler?.adapter = adapter
 
             binding?.done?.setClickAction {
@@ -147,7 +105,7 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
                     // The capture overwrites the very file the preview was loaded from, at JPEG
                     // quality 100.
                     val mediaFile = File(mediaStorageDir, fileName)
-                    FileUtils.scanFile(applicationContext, "$cacheDir/$fileName")
+                    FileUtils.scanMediaFile(applicationContext, "$cacheDir/$fileName")
                     val os = FileOutputStream(mediaFile)
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, os)
                     os.flush()
@@ -156,10 +114,9 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val scope = com.google.android.play.core.appupdate.e_2.T(this)
                 // The block calls delay and withContext, so it runs as a coroutine. setResult and
                 // finish run only after the 50 ms pause on the IO dispatcher has ended.
-                scope.h {
+                lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         delay(50)
                     }
@@ -176,96 +133,11 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
                 // activity leaves the file on disk untouched.
                 finish()
             }
-            populateFilters()
         } catch (e2: Exception) {
             e2.printStackTrace()
         }
     }
 
-
-    private fun populateFilters() {
-        // Items are appended without clearing, so each call adds the full set again.
-        val filteradd = filterItems
-
-        try {
-            // Without an image URI the method returns before adding anything, so the list stays
-            // empty.
-            val builtInInputImageUri =imageUri?:return
-            // Initialize filteradd with default filters
-            filteradd.add(FilterItem(builtInInputImageUri, GPUImageFilter(), "None"))
-            // One class can back several entries, and its int argument picks the variant. For
-            // example, ExposureFilter 0 to 3 are labelled Exposure, Hue, Saturation and Vibrance.
-            filteradd.add(FilterItem(builtInInputImageUri, MixBlendFilter(0), "AlphaBlend"))
-            filteradd.add(FilterItem(builtInInputImageUri, BilateralBlurFilter(), "BilateralBlur"))
-            filteradd.add(FilterItem(builtInInputImageUri, BoxBlurFilter(), "BoxBlur"))
-            filteradd.add(FilterItem(builtInInputImageUri, ParamAdjustFilter(0), "Brightness"))
-            filteradd.add(FilterItem(builtInInputImageUri, SphereDistortionFilter(0), "BulgeDistortion"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorspaceFilter(0), "CGAColorspace"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorBalanceFilter(), "ColorBalance"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorBlendFilter(0), "ColorBlend"))
-            filteradd.add(FilterItem(builtInInputImageUri, ScreenMixFilter(0), "ColorDodge"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorInvertFilter(), "ColorInvert"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorMatrixFilter(0), "ColorMatrix"))
-            filteradd.add(FilterItem(builtInInputImageUri, ContrastFilter(0), "Contrast"))
-            filteradd.add(FilterItem(builtInInputImageUri, HalftoneFilter(0), "Crosshatch"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorBlendFilter(1), "Difference"))
-            filteradd.add(FilterItem(builtInInputImageUri, DilationFilter(), "Dilation"))
-            filteradd.add(FilterItem(builtInInputImageUri, EdgeFilter(0), "EdgeDetection"))
-            filteradd.add(FilterItem(builtInInputImageUri, MixBlendFilter(1), "Dissolve"))
-            filteradd.add(FilterItem(builtInInputImageUri, EmbossFilter(), "Emboss"))
-            filteradd.add(FilterItem(builtInInputImageUri, ExclusionBlendFilter(0), "Exclusion"))
-            filteradd.add(FilterItem(builtInInputImageUri, ExposureFilter(0), "Exposure"))
-            filteradd.add(FilterItem(builtInInputImageUri, FalseColorFilter(), "FalseColor"))
-            filteradd.add(FilterItem(builtInInputImageUri, ParamAdjustFilter(1), "Gamma"))
-            filteradd.add(FilterItem(builtInInputImageUri, GaussianBlurFilter(), "GaussianBlur"))
-            filteradd.add(FilterItem(builtInInputImageUri, SphereDistortionFilter(1), "GlassSphere"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorspaceFilter(1), "Grayscale"))
-            filteradd.add(FilterItem(builtInInputImageUri, HalftoneFilter(1), "Halftone"))
-            filteradd.add(FilterItem(builtInInputImageUri, HazeFilter(0), "Haze"))
-            filteradd.add(FilterItem(builtInInputImageUri, HighlightFilter(), "Highlight"))
-            filteradd.add(FilterItem(builtInInputImageUri, ExclusionBlendFilter(1), "HueBlend"))
-            filteradd.add(FilterItem(builtInInputImageUri, ExposureFilter(1), "Hue"))
-            filteradd.add(FilterItem(builtInInputImageUri, KuwaharaFilter(), "Kuwahara"))
-            filteradd.add(FilterItem(builtInInputImageUri, LaplacianFilter(), "Laplacian"))
-            filteradd.add(FilterItem(builtInInputImageUri, LevelsFilter(), "Levels"))
-            filteradd.add(FilterItem(builtInInputImageUri, LuminanceFilter(), "Luminance"))
-            filteradd.add(FilterItem(builtInInputImageUri, ContrastFilter(1), "Luminance"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorMatrixFilter(1), "Monochrome"))
-            filteradd.add(FilterItem(builtInInputImageUri, SuppressionFilter(), "Suppression"))
-            filteradd.add(FilterItem(builtInInputImageUri, ParamAdjustFilter(2), "Opacity"))
-            filteradd.add(FilterItem(builtInInputImageUri, ColorBlendFilter(2), "OverlayBlend"))
-            filteradd.add(FilterItem(builtInInputImageUri, PixelationFilter(), "Pixelation"))
-            filteradd.add(FilterItem(builtInInputImageUri, PosterizeFilter(), "Posterize"))
-            filteradd.add(FilterItem(builtInInputImageUri, RGBDilationFilter(), "RGBDilation"))
-            filteradd.add(FilterItem(builtInInputImageUri, RGBFilter(), "RGB"))
-            filteradd.add(FilterItem(builtInInputImageUri, ExclusionBlendFilter(2), "SaturationBlend"))
-            filteradd.add(FilterItem(builtInInputImageUri, ExposureFilter(2), "Saturation"))
-            filteradd.add(FilterItem(builtInInputImageUri, ScreenMixFilter(1), "ScreenBlend"))
-            filteradd.add(FilterItem(builtInInputImageUri, SepiaToneFilter(), "SepiaTone"))
-            filteradd.add(FilterItem(builtInInputImageUri, GPUImageSharpenFilter(), "Sharpen"))
-            filteradd.add(FilterItem(builtInInputImageUri, SketchFilter(0), "Sketch"))
-            filteradd.add(FilterItem(builtInInputImageUri, SmoothToonFilter(), "SmoothToon"))
-            filteradd.add(FilterItem(builtInInputImageUri, SobelEdgeFilter(), "SobelEdge"))
-            filteradd.add(FilterItem(builtInInputImageUri, SobelThresholdFilter(), "SobelThreshold"))
-            filteradd.add(FilterItem(builtInInputImageUri, ScreenMixFilter(2), "SoftLight"))
-            filteradd.add(FilterItem(builtInInputImageUri, ParamAdjustFilter(3), "Solarize"))
-            filteradd.add(FilterItem(builtInInputImageUri, SphereDistortionFilter(2), "Sphere"))
-            filteradd.add(FilterItem(builtInInputImageUri, ScreenMixFilter(3), "Subtract"))
-            filteradd.add(FilterItem(builtInInputImageUri, SwirlFilter(), "Swirl"))
-            filteradd.add(FilterItem(builtInInputImageUri, SketchFilter(1), "ThresholdEdge"))
-            filteradd.add(FilterItem(builtInInputImageUri, ToneCurveFilter(), "ToneCurve"))
-            filteradd.add(FilterItem(builtInInputImageUri, ToonFilter(), "Toon"))
-            filteradd.add(FilterItem(builtInInputImageUri, ExposureFilter(3), "Vibrance"))
-            filteradd.add(FilterItem(builtInInputImageUri, VignetteFilter(), "Vignette"))
-            filteradd.add(FilterItem(builtInInputImageUri, EdgeFilter(1), "WeakPixel"))
-            filteradd.add(FilterItem(builtInInputImageUri, HazeFilter(1), "WhiteBalance"))
-            filteradd.add(FilterItem(builtInInputImageUri, ZoomBlurFilter(), "ZoomBlur"))
-
-        }catch(e:Exception){
-            e.printStackTrace()
-        }
-
-    }
 
     override fun onItemMainFilterCLick(itemName: String, position: Int) {
         try {
@@ -276,17 +148,17 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
             adapter?.notifyDataSetChanged()
             // Only a change of filter does any work. Tapping the active entry again only moves the
             // highlight.
-            if (binding?.gpuImage?.filter != FilterConfig.filters[position]) {
-                binding?.gpuImage?.b()
+            if (binding?.gpuImage?.filter != FilterConfig.filterEffects[position]) {
+                binding?.gpuImage?.requestRender()
                 // The sharpen entry gets a fixed sharpness before it is applied
                 if (position == 47) {
-                    // The cast holds only while index 47 of FilterConfig.filters is a
+                    // The cast holds only while index 47 of FilterConfig.filterEffects is a
                     // GPUImageSharpenFilter. Any other type throws ClassCastException, the catch
                     // below logs it, and the previous filter stays on screen.
-                    val sharpenFilter = FilterConfig.filters[position] as GPUImageSharpenFilter
+                    val sharpenFilter = FilterConfig.filterEffects[position] as GPUImageSharpenFilter
                     sharpenFilter.setSharpness(4.0f)
                 }
-                binding?.gpuImage?.filter = FilterConfig.filters[position]
+                binding?.gpuImage?.filter = FilterConfig.filterEffects[position]
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,0 +1,5 @@
+package listener
+
+interface FilterSelectListener {
+    fun onItemMainFilterCLick(itemName: String, position: Int)
+}
