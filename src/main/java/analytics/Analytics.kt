@@ -4,7 +4,8 @@ import android.util.Log
 
 /** Screen and event analytics; here they go to the log. */
 object Analytics {
-    fun trackScreen(name: String) {
+    @JvmStatic
+    fun logScreen(name: String) {
         Log.d("Analytics", "screen $name")
     }
 }

@@ -1,5 +1,6 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,6 +28,8 @@ public final class AdLayoutBinding {
     public final View adMedia;
     public final View adView;
     public final TextView adsLabel;
+    /** The back button of the banner layout (My Work); null in the other shapes. */
+    public final ImageButton backButton;
 
     /**
      * The int argument is not stored by any constructor.
@@ -40,6 +43,7 @@ public final class AdLayoutBinding {
         this.adMedia = adMedia;
         this.adView = adView;
         this.adsLabel = adsLabel;
+        this.backButton = null;
     }
 
     public ConstraintLayout getRoot() {
@@ -101,6 +105,7 @@ public final class AdLayoutBinding {
         this.adMedia = adMedia;
         this.adsLabel = adsLabel;
         this.adView = adView;
+        this.backButton = null;
     }
 
     /**
@@ -116,5 +121,14 @@ public final class AdLayoutBinding {
         this.adView = adView;
         this.adsLabel = adsLabel;
         this.adHeadline = adHeadline;
+        this.backButton = adBody;
+    }
+
+    /** My Work's screen: banner, back button, the grid and its empty label, the title. */
+    public static AdLayoutBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_my_work, null, false);
+        return new AdLayoutBinding((ConstraintLayout) view, view.findViewById(R.id.banner), view.findViewById(R.id.bannerFrame),
+                view.findViewById(R.id.backButton), view.findViewById(R.id.recyclerView), view.findViewById(R.id.tvEmpty),
+                view.findViewById(R.id.textTitle));
     }
 }

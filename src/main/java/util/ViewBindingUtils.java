@@ -7,7 +7,7 @@ public final class ViewBindingUtils {
     private ViewBindingUtils() {
     }
 
-    public static View findChildViewById(int id, View rootView) {
+    public static <T extends View> T findChildViewById(int id, View rootView) {
         return rootView.findViewById(id);
     }
 }

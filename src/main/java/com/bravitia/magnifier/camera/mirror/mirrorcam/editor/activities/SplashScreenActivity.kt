@@ -95,7 +95,7 @@ class SplashScreenActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        Analytics.trackScreen("Splash")
+        Analytics.logScreen("Splash")
         MediaUtils.setBarColor(this, ContextCompat.getColor(this, R.color.bg_clr))
 
         val inflatedBinding = GetStartedBinding.inflate(layoutInflater)

@@ -16,12 +16,13 @@ import android.widget.Toast;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.GetStartedBinding;
+import bindings.CapturedImageBinding;
 
-import com.bumptech.glide.c_2;
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ViewClickUtils;
+import util.ViewBindingUtils;
 
-import activitybase.CompatActivity;
+import app.dialog.AppUtilsKt;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,7 @@ import java.util.Objects;
 
 import helpers.ActivityHelper;
 
-import media.MediaFiles;
+import app.dialog.FileUtils;
 
 import screenactions.CapturedImageClickAction;
 
@@ -40,7 +41,7 @@ import storage.StoragePaths;
 /**
  * Shows the image passed in the imageUri extra and wires download, share, edit and back actions.
  */
-public final class CapturedImageActivity extends CompatActivity {
+public final class CapturedImageActivity extends AppCompatActivity {
     public ActivityHelper helper;
     public Uri imageUri;
     public boolean adShowing;
@@ -48,7 +49,7 @@ public final class CapturedImageActivity extends CompatActivity {
 
     public static final int INITIAL_COUNT = 0;
     public AppDialog dialog;
-    public GetStartedBinding binding;
+    public CapturedImageBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -58,32 +59,32 @@ public final class CapturedImageActivity extends CompatActivity {
 
         // i tracks the id being looked up, so the exception below can name the first missing view.
         int i = 2131361943;
-        ImageButton imageButton = (ImageButton) c_2.r(2131361943, inflate);
+        ImageButton imageButton = (ImageButton) ViewBindingUtils.findChildViewById(2131361943, inflate);
         if (imageButton != null) {
             i = 2131362077;
-            ConstraintLayout constraintLayout = (ConstraintLayout) c_2.r(2131362077, inflate);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(2131362077, inflate);
             if (constraintLayout != null) {
                 i = 2131362140;
-                ImageButton imageButton2 = (ImageButton) c_2.r(2131362140, inflate);
+                ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findChildViewById(2131362140, inflate);
                 if (imageButton2 != null) {
                     i = 2131362165;
-                    ImageButton imageButton3 = (ImageButton) c_2.r(2131362165, inflate);
+                    ImageButton imageButton3 = (ImageButton) ViewBindingUtils.findChildViewById(2131362165, inflate);
                     if (imageButton3 != null) {
                         i = 2131362168;
-                        TextView textView = (TextView) c_2.r(2131362168, inflate);
+                        TextView textView = (TextView) ViewBindingUtils.findChildViewById(2131362168, inflate);
                         if (textView != null) {
                             i = 2131362363;
-                            ImageFilterView imageFilterView = (ImageFilterView) c_2.r(2131362363, inflate);
+                            ImageFilterView imageFilterView = (ImageFilterView) ViewBindingUtils.findChildViewById(2131362363, inflate);
                             if (imageFilterView != null) {
                                 i = 2131362798;
-                                ImageButton imageButton4 = (ImageButton) c_2.r(2131362798, inflate);
+                                ImageButton imageButton4 = (ImageButton) ViewBindingUtils.findChildViewById(2131362798, inflate);
                                 if (imageButton4 != null) {
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
 
                                     // Later code reaches views only through binding fields, so
                                     // constructor argument order decides which field holds which
                                     // view.
-                                    this.binding = new GetStartedBinding(constraintLayout2, imageButton, constraintLayout, imageButton2, imageButton3, imageFilterView, imageButton4);
+                                    this.binding = new CapturedImageBinding(constraintLayout2, imageButton, constraintLayout, imageButton2, imageButton3, imageFilterView, imageButton4);
 
                                     setContentView(constraintLayout2);
 
@@ -111,21 +112,21 @@ public final class CapturedImageActivity extends CompatActivity {
 
                                             // Download button
                                             ImageButton downloadButton = (ImageButton) binding.thirdView;
-                                            ViewClickUtils.setClickAction(downloadButton, new CapturedImageClickAction(this, 0));
+                                            AppUtilsKt.setClickAction(downloadButton, new CapturedImageClickAction(this, 0));
 
                                             // Share button
                                             ImageButton shareButton = (ImageButton) binding.fifthView;
-                                            ViewClickUtils.setClickAction(shareButton, new CapturedImageClickAction(this, 1));
+                                            AppUtilsKt.setClickAction(shareButton, new CapturedImageClickAction(this, 1));
 
                                             // Edit button
                                             ImageButton editButton = (ImageButton) binding.fourthView;
-                                            ViewClickUtils.setClickAction(editButton, new CapturedImageClickAction(this, 2));
+                                            AppUtilsKt.setClickAction(editButton, new CapturedImageClickAction(this, 2));
 
                                             ImageButton backButton = (ImageButton) binding.secondView;
                                             // The ints 0 to 3 pick the action inside
                                             // CapturedImageClickAction and must stay in step with
                                             // it.
-                                            ViewClickUtils.setClickAction(backButton, new CapturedImageClickAction(this, 3));
+                                            AppUtilsKt.setClickAction(backButton, new CapturedImageClickAction(this, 3));
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -199,8 +200,12 @@ public final class CapturedImageActivity extends CompatActivity {
             Objects.requireNonNull(uri);
             inputStream = contentResolver.openInputStream(uri);
             Objects.requireNonNull(inputStream);
-            outputStream = new FileOutputStream(new File(finalImagesFolder + File.separator + fileName));
+            File savedFile = new File(finalImagesFolder + File.separator + fileName);
+            outputStream = new FileOutputStream(savedFile);
             copyStream(inputStream, outputStream);
+            // Reached only when the copy went through.
+            Toast.makeText(this, "Picture Saved", Toast.LENGTH_SHORT).show();
+            FileUtils.scanMediaFile(getApplicationContext(), savedFile.getPath());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,8 +224,6 @@ public final class CapturedImageActivity extends CompatActivity {
             }
             output.flush();
         } finally {
-            Toast.makeText(this, "Picture Saved", Toast.LENGTH_SHORT).show();
-            MediaFiles.register(getApplicationContext(), output.toString());
             finish();
             input.close();
             output.close();

@@ -1,6 +1,6 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation
 
-import analytics.EventLogger
+import services.EventLogger
 
 import android.os.Build
 import android.os.Bundle
@@ -46,7 +46,7 @@ class CreationsActivity : AppCompatActivity() {
         setContentView(binding!!.root)
         try {
             onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 6))
-            EventLogger.logEvent("myCreationOpened", "myCreationOpened")
+            EventLogger.log("myCreationOpened", "myCreationOpened")
             val selectedOption = intent.getStringExtra("fileNameFinal")
             binding?.ivBack?.let {
                 MediaUtils.setOnSafeClickListener(it) {
@@ -75,7 +75,7 @@ class CreationsActivity : AppCompatActivity() {
                         if (items.isEmpty()) {
                             binding?.tvEmpty?.visibility = View.VISIBLE
                             binding?.recyclerView?.visibility = View.INVISIBLE
-                            EventLogger.logEvent(
+                            EventLogger.log(
                                 "collapsibleBannerNotLoaded",
                                 "Folder is empty"
                             )
@@ -129,6 +129,6 @@ class CreationsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventLogger.logEvent("MyWorkActivityOnDestroy", "MyWorkActivityOnDestroy->click")
+        EventLogger.log("MyWorkActivityOnDestroy", "MyWorkActivityOnDestroy->click")
     }
 }

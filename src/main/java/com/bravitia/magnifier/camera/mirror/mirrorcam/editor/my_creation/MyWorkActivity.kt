@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.setClickAction
 import binding.AdLayoutBinding
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FileListAdapter
@@ -71,7 +72,7 @@ class MyWorkActivity : AppCompatActivity(), FileClickListener {
     override fun onResume() {
         super.onResume()
         try {
-            binding?.adView?.layoutManager = GridLayoutManager(this, 3)
+            (binding?.adView as RecyclerView?)?.layoutManager = GridLayoutManager(this, 3)
 
             // The trailing separator lets a file name be appended directly, e.g. ".../Beauty Cam
             // Album/" + "a.jpg".
@@ -100,11 +101,11 @@ class MyWorkActivity : AppCompatActivity(), FileClickListener {
                     if (i.exists()) {
                         binding?.adsLabel?.visibility = View.INVISIBLE
                         binding?.adView?.visibility = View.VISIBLE
-                        nl.g_2.r1(files)
+                        files.sortByDescending { it.lastModified() }
                         val imageListAdapter = FileListAdapter(
                             this, saveDirectory ?: return, files, this
                         )
-                        binding?.adView?.adapter = imageListAdapter
+                        (binding?.adView as RecyclerView?)?.adapter = imageListAdapter
                     }
                 }
         } catch (e: Exception) {

@@ -13,17 +13,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.GetStartedBinding;
+import bindings.PreviewBinding;
 
-import com.bumptech.glide.c_2;
+import util.ViewBindingUtils;
+
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.TouchImageView;
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ViewClickUtils;
+import app.dialog.AppUtilsKt;
 
-import launchers.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import activitybase.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -34,21 +36,21 @@ import callbacks.SwitchCallback;
 /**
  * Shows a saved image and its name from intent extras and wires four buttons.
  */
-public final class PreviewActivity extends CompatActivity {
+public final class PreviewActivity extends AppCompatActivity {
     public Uri saveUri;
     public Uri savePathUri;
 
-    public GetStartedBinding binding;
+    public PreviewBinding binding;
 
     public final ArrayList pendingItems = new ArrayList();
-    public final ResultLauncher imagePicker;
+    public final ActivityResultLauncher<IntentSenderRequest> imagePicker;
 
     public static final int DEFAULT_VALUE = 0;
 
     public PreviewActivity() {
         // Registration sits in the constructor because the activity-result API rejects registering
         // once the activity is started.
-        ResultLauncher registerForActivityResult = registerForActivityResult(new ResultContract(), new IndexedResultHandler(this, 11));
+        ActivityResultLauncher<IntentSenderRequest> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new IndexedResultHandler(this, 11));
         this.imagePicker = registerForActivityResult;
     }
 
@@ -60,29 +62,29 @@ public final class PreviewActivity extends CompatActivity {
 
         // i tracks the id being looked up, so the exception below can name the first missing view.
         int i = 2131361806;
-        ImageButton imageButton = (ImageButton) c_2.r(2131361806, inflate);
+        ImageButton imageButton = (ImageButton) ViewBindingUtils.findChildViewById(2131361806, inflate);
         if (imageButton != null) {
             i = 2131361807;
-            ImageButton imageButton2 = (ImageButton) c_2.r(2131361807, inflate);
+            ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findChildViewById(2131361807, inflate);
             if (imageButton2 != null) {
                 i = 2131361823;
-                ImageView imageView = (ImageView) c_2.r(2131361823, inflate);
+                ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(2131361823, inflate);
                 if (imageView != null) {
                     i = 2131361943;
-                    ImageButton imageButton3 = (ImageButton) c_2.r(2131361943, inflate);
+                    ImageButton imageButton3 = (ImageButton) ViewBindingUtils.findChildViewById(2131361943, inflate);
                     if (imageButton3 != null) {
                         i = 2131362114;
                         // This view is only checked for presence; it is not kept in the binding.
-                        if (((TextView) c_2.r(2131362114, inflate)) != null) {
+                        if (((TextView) ViewBindingUtils.findChildViewById(2131362114, inflate)) != null) {
                             i = 2131362363;
-                            TouchImageView touchImageView = (TouchImageView) c_2.r(2131362363, inflate);
+                            TouchImageView touchImageView = (TouchImageView) ViewBindingUtils.findChildViewById(2131362363, inflate);
                             if (touchImageView != null) {
                                 i = 2131362907;
-                                TextView textView = (TextView) c_2.r(2131362907, inflate);
+                                TextView textView = (TextView) ViewBindingUtils.findChildViewById(2131362907, inflate);
                                 if (textView != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 
-                                    this.binding = new GetStartedBinding(constraintLayout, imageButton, imageButton2, imageView, imageButton3, touchImageView, textView);
+                                    this.binding = new PreviewBinding(constraintLayout, imageButton, imageButton2, imageView, imageButton3, touchImageView, textView);
 
                                     setContentView(constraintLayout);
                                     try {
@@ -118,19 +120,19 @@ public final class PreviewActivity extends CompatActivity {
                                                 // The ints 0 to 2 pick the action inside
                                                 // PreviewClickAction; all three get the raw savePath
                                                 // string.
-                                                ViewClickUtils.setClickAction(imageView2, new PreviewClickAction(this, stringExtra, 0));
+                                                AppUtilsKt.setClickAction(imageView2, new PreviewClickAction(this, stringExtra, 0));
                                             }
                                         }
                                         if (binding != null) {
                                             ImageButton imageButton4 = (ImageButton) binding.secondView;
                                             if (imageButton4 != null) {
-                                                ViewClickUtils.setClickAction(imageButton4, new PreviewClickAction(this, stringExtra, 1));
+                                                AppUtilsKt.setClickAction(imageButton4, new PreviewClickAction(this, stringExtra, 1));
                                             }
                                         }
                                         if (binding != null) {
                                             ImageButton imageButton5 = (ImageButton) binding.thirdView;
                                             if (imageButton5 != null) {
-                                                ViewClickUtils.setClickAction(imageButton5, new PreviewClickAction(this, stringExtra, 2));
+                                                AppUtilsKt.setClickAction(imageButton5, new PreviewClickAction(this, stringExtra, 2));
                                             }
                                         }
                                         if (binding != null) {
@@ -138,7 +140,7 @@ public final class PreviewActivity extends CompatActivity {
                                             if (imageButton6 != null) {
                                                 // This button uses SwitchCallback instead of
                                                 // PreviewClickAction and receives no savePath.
-                                                ViewClickUtils.setClickAction(imageButton6, new SwitchCallback(this, 11));
+                                                AppUtilsKt.setClickAction(imageButton6, new SwitchCallback(this, 11));
                                             }
                                         }
 

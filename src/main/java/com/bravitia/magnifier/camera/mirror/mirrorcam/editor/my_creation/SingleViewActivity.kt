@@ -38,7 +38,11 @@ class SingleViewActivity : AppCompatActivity() {
      */
     private val deleteLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-
+            // The user confirmed the delete: back to the album, which lists its folder again.
+            if (result.resultCode == RESULT_OK) {
+                setResult(RESULT_OK, Intent())
+                finish()
+            }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,9 +117,9 @@ class SingleViewActivity : AppCompatActivity() {
             // Lets the chosen receiving app read the content URI without holding storage
             // permission.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            intent.type = "audio/mp3"
+            intent.type = "image/*"
             try {
-                context.startActivity(Intent.createChooser(intent, "Share Audio"))
+                context.startActivity(Intent.createChooser(intent, "Share"))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -143,7 +147,7 @@ class SingleViewActivity : AppCompatActivity() {
                     )
                     val contentResolver = activity.contentResolver
                     contentResolver.delete(uri, null, null)
-                    FileUtils.refreshMedia(activity.applicationContext, path.toString())
+                    FileUtils.scanMediaFile(activity.applicationContext, path.toString())
                     activity.setResult(RESULT_OK, Intent())
                     activity.finish()
                     Toast.makeText(
@@ -155,7 +159,7 @@ class SingleViewActivity : AppCompatActivity() {
                 return
             }
             // From Android 11 on the user has to confirm the delete request
-            val uri = FileUtils.getContentUri(activity, path.toString())
+            val uri = FileUtils.findMediaUri(activity, path.toString())
             // deletedUris is a field, so URIs added by earlier taps on this screen stay in the
             // list and are included in later requests.
             val uris = activity.deletedUris
@@ -170,7 +174,7 @@ class SingleViewActivity : AppCompatActivity() {
                 null
             }
             if (intentSender != null) {
-                // Unlike the older branch, this one neither sets a result nor finishes the screen.
+                // The screen closes once the user confirms (deleteLauncher).
                 activity.deleteLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
             }
         } catch (e: Exception) {

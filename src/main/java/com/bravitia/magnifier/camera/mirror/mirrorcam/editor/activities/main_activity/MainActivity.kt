@@ -19,6 +19,8 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_featur
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.AllCatTemplatesPortraitAndFullScreenAdapter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.frames_adapter.FramesAdapter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.FramesModel
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation.CreationsActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation.MyWorkActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.AssetsStickersApi
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.MainCategory
@@ -128,6 +130,8 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
         when (position) {
             0 -> ImageSelectionDialog(this, BEAUTIFY_REQUEST).show()
             1 -> ImageSelectionDialog(this, FACE_TUNER_REQUEST).show()
+            4 -> startActivity(Intent(this, MyWorkActivity::class.java))
+            5 -> startActivity(Intent(this, CreationsActivity::class.java))
         }
     }
 

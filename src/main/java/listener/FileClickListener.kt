@@ -1,0 +1,7 @@
+package listener
+
+import java.io.File
+
+interface FileClickListener {
+    fun onFileClick(file: File?)
+}
