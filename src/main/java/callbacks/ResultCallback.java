@@ -1,6 +1,6 @@
 package callbacks;
 
-import results.Result;
+import kotlin.Result;
 
 /**
  * Receives one Result per call.

@@ -4,7 +4,7 @@ import androidx.core.app.NotificationCompat
 
 import logging.Logger
 
-import notification.NotificationData
+import pushdata.NotificationData
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -16,7 +16,7 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 
-import com.brilaro.adssdk.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.brilaro.adssdk.logger.Category
 import com.brilaro.adssdk.logger.Level
 
@@ -195,6 +195,11 @@ internal class BuildCustomNotificationCoroutine(
                         View.GONE
                     )
                 }
+            }
+
+            for (views in listOf(customContentViewSmall, customContentViewLarge)) {
+                if (!data.description.isNullOrEmpty()) views.setTextViewText(R.id.notification_description, data.description)
+                else views.setViewVisibility(R.id.notification_description, View.GONE)
             }
 
             // A failure here only loses the tap action: the notification is still built with a

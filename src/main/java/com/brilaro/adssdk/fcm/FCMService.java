@@ -1,12 +1,16 @@
 package com.brilaro.adssdk.fcm;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import permissions.PermissionCompat;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
-import results.UnitResult;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import logging.SdkLogger;
+import logging.Logger;
 
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -20,10 +24,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.brilaro.adssdk.logger.Category;
 import com.brilaro.adssdk.logger.Level;
 
-import dispatching.DispatcherRegistry;
-
-import functions.Action0;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -31,19 +31,11 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import mainthread.MainContext;
-
 import callbacks.SwitchCallback;
-
-import launching.CoroutineLauncher;
-
-import arrays.ArrayUtils;
 
 import pushdata.NotificationData;
 import pushdata.NotificationParser;
 import pushdata.ServiceCallback;
-
-import scheduling.BackgroundDispatcher;
 
 @Keep
 public class FCMService extends FirebaseMessagingService {
@@ -70,17 +62,19 @@ public class FCMService extends FirebaseMessagingService {
     public void handleIntent(Intent intent) {
         Category category = Category.FCM;
         try {
+            // Each push starts empty, so values of an earlier push do not carry over.
+            notificationMap.clear();
             BaseBundle bundle = (intent != null) ? intent.getExtras() : null;
             if (bundle != null) {
                 Set<String> keySet = bundle.keySet();
                 if (keySet != null) {
                     for (String key : keySet) {
-                        if (ArrayUtils.contains(keysArray, key)) {
+                        if (ArraysKt.contains(keysArray, key)) {
                             String value = bundle.getString(key);
                             if (value != null) {
                                 notificationMap.put(key, value);
                             }
-                            SdkLogger.log(Level.DEBUG, category, "key:" + key + " value:" + value, null);
+                            Logger.log(Level.DEBUG, category, "key:" + key + " value:" + value, null);
                         }
                     }
                 }
@@ -88,14 +82,14 @@ public class FCMService extends FirebaseMessagingService {
             // The parent still dispatches the message, so subclass onMessageReceived runs before
             // any local notification is posted.
             super.handleIntent(intent);
-            SdkLogger.log(Level.DEBUG, category, "notification Data is empty:" + notificationMap.isEmpty(), null);
+            Logger.log(Level.DEBUG, category, "notification Data is empty:" + notificationMap.isEmpty(), null);
             // No notification is attempted when no listed key carried a value.
             if (!notificationMap.isEmpty()) {
                 canPostNotification(new ServiceCallback(this, 0));
             }
         } catch (Exception exception) {
             // Any failure is logged and swallowed so a bad payload cannot crash the service.
-            SdkLogger.log(Level.ERROR, category, "exception parsing handle intent:" + exception.getMessage(), null);
+            Logger.log(Level.ERROR, category, "exception parsing handle intent:" + exception.getMessage(), null);
         }
     }
 
@@ -104,17 +98,17 @@ public class FCMService extends FirebaseMessagingService {
      * from 33 POST_NOTIFICATIONS must be granted. Otherwise nothing happens and no permission is
      * requested.
      */
-    private final void canPostNotification(Action0 onGranted) {
-        if (Build.VERSION.SDK_INT < 33 || PermissionCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
+    private final void canPostNotification(Function0<Unit> onGranted) {
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
                 == PackageManager.PERMISSION_GRANTED) {
             onGranted.invoke();
         }
     }
 
-    private static final UnitResult onPermissionGranted(FCMService service) {
-        SdkLogger.log(Level.DEBUG, Category.FCM, "can post notifications ", null);
+    private static final Unit onPermissionGranted(FCMService service) {
+        Logger.log(Level.DEBUG, Category.FCM, "can post notifications ", null);
         service.showNotification(service.notificationMap);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private final void showNotification(Map<String, String> map) {
@@ -136,10 +130,10 @@ public class FCMService extends FirebaseMessagingService {
                 if (notificationManager == null) {
                     return;
                 } else {
-                    BackgroundDispatcher dispatcher = DispatcherRegistry.DEFAULT;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The notification is built in a coroutine on the main context, so this method
                     // returns before it is posted.
-                    CoroutineLauncher.launch(CoroutineLauncher.createScope(MainContext.INSTANCE), null, new NotificationUtils$buildCustomNotification$1(notificationManager, channelID, channelName, channelID, this, ((Number) layouts.getFirst()).intValue(), data, ((Number) layouts.getSecond()).intValue(), new SwitchCallback(notificationManager, 4), null), 3);
+                    NotificationUtils.buildCustomNotification(notificationManager, channelID, channelName, channelID, this, ((Number) layouts.getFirst()).intValue(), data, ((Number) layouts.getSecond()).intValue(), new SwitchCallback(notificationManager, 4));
                 }
             }
         } catch (Exception exception) {
@@ -147,21 +141,21 @@ public class FCMService extends FirebaseMessagingService {
         }
     }
 
-    private static final UnitResult sendNotification(NotificationManager notificationManager, NotificationBuilder builder) {
+    private static final Unit sendNotification(NotificationManager notificationManager, NotificationCompat.Builder builder) {
         // A random id gives each push its own notification instead of replacing the previous one.
         notificationManager.notify(new Random().nextInt(), builder.build());
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Static entry point so callback classes outside FCMService can post through the private
      * helper.
      */
-    public static UnitResult postNotification(NotificationManager manager, NotificationBuilder builder) {
+    public static Unit postNotification(NotificationManager manager, NotificationCompat.Builder builder) {
         return sendNotification(manager, builder);
     }
 
-    public static UnitResult handlePermissionGranted(FCMService service) {
+    public static Unit handlePermissionGranted(FCMService service) {
         return onPermissionGranted(service);
     }
 }
