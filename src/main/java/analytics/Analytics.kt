@@ -8,4 +8,9 @@ object Analytics {
     fun logScreen(name: String) {
         Log.d("Analytics", "screen $name")
     }
+
+    @JvmStatic
+    fun logEvent(name: String) {
+        Log.d("Analytics", "event $name")
+    }
 }

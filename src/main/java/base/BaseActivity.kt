@@ -1,10 +1,10 @@
 package base
 
 import android.content.Intent
-import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity(@LayoutRes contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
+/** The screens' base. [screenId] is the number some screens give themselves; nothing reads it. */
+open class BaseActivity(private val screenId: Int = 0) : AppCompatActivity() {
 
     fun startActivityWithAnimation(intent: Intent, enterAnim: Int, exitAnim: Int) {
         startActivity(intent)

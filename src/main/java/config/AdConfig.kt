@@ -4,4 +4,6 @@ package config
 object AdConfig {
     val adIdList = arrayListOf<String>()
     var showPlaceholder = true
+    var getStartedBannerEnabled = true
+    var splashNativeEnabled = true
 }

@@ -30,4 +30,9 @@ class InterstitialAdManager(private val activity: Activity, private val tag: Str
         onNavigate()
         onAdFailedToShow()
     }
+
+    /** Shows the interstitial with [options]: none here, so it reports a failure at once. */
+    fun showInterstitialAd(adUnitId: String, options: Any, onShowed: () -> Unit, onFinished: () -> Unit, onFailed: () -> Unit) {
+        onFailed()
+    }
 }

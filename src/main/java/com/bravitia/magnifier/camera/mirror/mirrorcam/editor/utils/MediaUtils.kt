@@ -24,6 +24,13 @@ object MediaUtils {
         onLoaded(album.listFiles()?.filter { it.isFile }?.sortedByDescending { it.lastModified() }.orEmpty())
     }
 
+    /** Back runs [action] instead of closing the screen. */
+    fun setBackPressListener(activity: androidx.activity.ComponentActivity, action: () -> Unit) {
+        activity.onBackPressedDispatcher.addCallback(activity, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = action()
+        })
+    }
+
     /** A click that a second tap within a second does not repeat. */
     fun setOnSafeClickListener(view: View, action: (View) -> Unit) {
         var last = Long.MIN_VALUE / 2

@@ -1,12 +1,12 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.get_started
 
-import E6.Analytics
-import J6.BaseActivity
+import analytics.Analytics
+import base.BaseActivity
 import K6.BannerAdListener
 import K6.ClickListener
 import K6.FullScreenAdCallback
-import L4.EventLogger
-import U6.AdConfig
+import services.EventLogger
+import config.AdConfig
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
@@ -16,6 +16,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.PreferenceManager
 import b7.GetStartedBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
@@ -48,8 +49,9 @@ class GetStartedActivity : BaseActivity(2) {
         super.onCreate(savedInstanceState)
         try {
             binding = GetStartedBinding.inflate(layoutInflater)
-            MediaUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.purple_500))
+            MediaUtils.setBarColor(this, ContextCompat.getColor(this, R.color.purple_500))
             setContentView(binding?.root)
+            pref = PreferenceManager.getDefaultSharedPreferences(this)
             // The light or night image is chosen from the stored NIGHT_MODE flag, which defaults
             // to light.
             val night = pref.getBoolean("NIGHT_MODE", false)
@@ -57,7 +59,7 @@ class GetStartedActivity : BaseActivity(2) {
             binding?.imageView?.let { Glide.with(it).load(resId).into(it) }
 
             Analytics.logScreen("GetStartedActivity")
-            EventLogger.logEvent("getStartedOnCreate", "getStartedOnCreate-->Landed")
+            EventLogger.log("getStartedOnCreate", "getStartedOnCreate-->Landed")
 
             val shouldLoadBanner =
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
@@ -81,17 +83,17 @@ class GetStartedActivity : BaseActivity(2) {
                     binding?.bannerContainer?.visibility = View.VISIBLE
                     loadBannerAd()
                 } else {
-                    EventLogger.logEvent(
+                    EventLogger.log(
                         "get_started_banner_ad_validate",
                         "get_started_banner_ad_validate"
                     )
                 }
             } else {
-                EventLogger.logEvent("get_started_banner_ad_validate", "get_started_banner_ad_validate")
+                EventLogger.log("get_started_banner_ad_validate", "get_started_banner_ad_validate")
             }
 
-            MediaUtils.handleBackPressed(this, GetStartedCallback(this, 3))
-            binding?.btnGetStarted?.let { MediaUtils.setClickListener(it, ClickListener(this)) }
+            MediaUtils.setBackPressListener(this, GetStartedCallback(this, 3))
+            binding?.btnGetStarted?.let { MediaUtils.setOnSafeClickListener(it, ClickListener(this)) }
         } catch (e: Exception) {
             // Initialization errors are ignored
         }
@@ -120,7 +122,7 @@ class GetStartedActivity : BaseActivity(2) {
         val builder = AdRequest.Builder().build()
         bannerAdView?.adListener = BannerAdListener(this)
         bannerAdView?.loadAd(builder)
-        EventLogger.logEvent("banner_get_started_request", "banner_get_started_request")
+        EventLogger.log("banner_get_started_request", "banner_get_started_request")
     }
 
     fun showSplashFullScreenAd(durationMs: Long) {
@@ -137,11 +139,11 @@ class GetStartedActivity : BaseActivity(2) {
             // This is set before MainActivity starts, so the onStop that follows navigation skips
             // the early-stop event.
             splashFinished = true
-            EventLogger.logEvent(
+            EventLogger.log(
                 "intro_navigate_banner_ad_loading",
                 "intro_navigate_banner_ad_loading"
             )
-            EventLogger.logEvent(
+            EventLogger.log(
                 "getStartedToMainActivity",
                 "getStartedToMainActivity-->navigate"
             )
@@ -169,14 +171,14 @@ class GetStartedActivity : BaseActivity(2) {
     override fun onDestroy() {
         super.onDestroy()
         LifecycleUtils.getStartedActive = false
-        EventLogger.logEvent("get_started_on_destroy", "get_started_on_destroy")
+        EventLogger.log("get_started_on_destroy", "get_started_on_destroy")
     }
 
     override fun onStop() {
         super.onStop()
         // Logged only when the activity stops before the splash delay has finished.
         if (!splashFinished) {
-            EventLogger.logEvent(
+            EventLogger.log(
                 "app_stopped_intro_banner_ad_loading",
                 "app_stopped_intro_banner_ad_loading"
             )

@@ -1,12 +1,12 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.intro_screen
 
 import C6.NativeAdLoader
-import E6.Analytics
-import J6.BaseActivity
-import L4.logPro
+import analytics.Analytics
+import base.BaseActivity
 import L6.InterstitialAdOptions
 import L6.IntroPage
-import U6.AdConfig
+import config.AdConfig
+import services.EventLogger
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -42,12 +42,12 @@ class IntroActivityNew : BaseActivity(3) {
     }
 
     fun navigateToMain() {
-        logPro("IntroToMainActivity","IntroToMainActivity--->navigate")
+        EventLogger.log("IntroToMainActivity","IntroToMainActivity--->navigate")
          // Set before startActivity so that onStop, which runs once MainActivity covers this
          // screen, sees the navigation and skips its loading log.
          navigatedToMain = true
         if (!nativeAdLoaded && !nativeAdFailed){
-            logPro("intro_navigate_native_ad_loading","intro_navigate_native_ad_loading")
+            EventLogger.log("intro_navigate_native_ad_loading","intro_navigate_native_ad_loading")
         }
         startActivity(Intent(this@IntroActivityNew, MainActivity::class.java))
 
@@ -77,15 +77,15 @@ class IntroActivityNew : BaseActivity(3) {
                 getString(R.string.operational_full_screen_ad_unit_id),
                 InterstitialAdOptions(),
                 {
-                    showLogLr("FullScreenAdCalledFromDialog")
+                    EventLogger.log("FullScreenAdCalledFromDialog", "FullScreenAdCalledFromDialog")
                 },
                 {
-                    logPro("IntroFinishLoading","IntroactivityFinishLoading--")
+                    EventLogger.log("IntroFinishLoading","IntroactivityFinishLoading--")
 
                     Log.e("iLogsFinish", "onFinish: ")
                 },
                 {
-                    logPro("onFailedInterstitialAd","onFailedInterstitialAd--->")
+                    EventLogger.log("onFailedInterstitialAd","onFailedInterstitialAd--->")
                 Log.e("iLogsFail", "onFailedInterstitialAd: ")
             })
         }
@@ -106,7 +106,7 @@ class IntroActivityNew : BaseActivity(3) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = IntroActivityNewBinding.inflate(layoutInflater)
-        MediaUtils.showSystemUI(this, ContextCompat.getColor(this, R.color.colorBlack))
+        MediaUtils.setBarColor(this, ContextCompat.getColor(this, R.color.colorBlack))
         setContentView(binding?.root)
         binding?.let {
             Glide.with(it.introImage)
@@ -114,6 +114,7 @@ class IntroActivityNew : BaseActivity(3) {
                 .into(it.introImage)
         }
 
+        showIntroPage(IntroPage(R.drawable.splash_backgnd_drawable, R.string.intro_title, R.string.intro_description))
         Analytics.logEvent("Intro")
 
         // Inflated with no parent and not attached here; it is passed to the loader together with
@@ -156,10 +157,10 @@ class IntroActivityNew : BaseActivity(3) {
             )
         }
 
-        logPro("introOnCreate","introOnCreate-->Landed")
+        EventLogger.log("introOnCreate","introOnCreate-->Landed")
 
                 MediaUtils.setBackPressListener(this@IntroActivityNew) {
-                logPro("IntroToMainActivity","IntroToMainActivity_DelayEnded")
+                EventLogger.log("IntroToMainActivity","IntroToMainActivity_DelayEnded")
 
                 // The flag is cleared again two seconds after the callback fires
                 lifecycleScope.launch {
@@ -197,7 +198,7 @@ class IntroActivityNew : BaseActivity(3) {
         // logs only when the user leaves with the native ad still loading and without having gone
         // to MainActivity.
         if (!nativeAdLoaded && !nativeAdFailed && !navigatedToMain){
-            logPro("app_stopped_intro_native_ad_is_loading", "app_stopped_intro_native_ad_is_loading")
+            EventLogger.log("app_stopped_intro_native_ad_is_loading", "app_stopped_intro_native_ad_is_loading")
         }
         // Keeps the dialog from staying up while the activity is not visible.
         splashAdDialog?.dismiss()

@@ -1,0 +1,7 @@
+package f6
+
+/** Which of the first-run screens is up. */
+object LifecycleUtils {
+    var getStartedActive = false
+    var isIntroRunning = false
+}
