@@ -2,7 +2,7 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;

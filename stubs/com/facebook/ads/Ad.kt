@@ -1,0 +1,4 @@
+// Stand-in for Facebook Audience Network (not served): an ad.
+package com.facebook.ads
+
+interface Ad
