@@ -1,16 +1,27 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ThemeDialog
 import app.dialog.contentBaseUrl
+import app.dialog.isNetworkAvailable as isOnline
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.data.service.DownloadingService
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.domain.model.pro_feature.ProPost
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.domain.repositories.ApiRepo
+import com.karumi.dexter.Dexter
+import kotlinx.coroutines.launch
+import permissions.MultiplePermissionsHandler
+import permissions.PermissionHelper
 import app.dialog.setClickAction
 import base.BaseActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
@@ -100,6 +111,32 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
         }
         viewModel.fetchApiResponse()
         viewModel.fetchFrameApiResponse()
+        lifecycleScope.launch {
+            val pro = ApiRepo(application, AssetsStickersApi(applicationContext)).getProFeature()
+            pro.data?.let { feature -> startProFeaturePremiumGifsDownload(ArrayList(feature.mainCategory.flatMap { it.post })) }
+        }
+    }
+
+    fun isNetworkAvailable(context: Context): Boolean = context.isOnline()
+
+    /** Online: the download service fetches the missing pro-feature files. */
+    fun startProFeatureDownload(list: ArrayList<ProPost>) {
+        startService(Intent(this, DownloadingService::class.java).putExtra(DownloadingService.LIST, list))
+    }
+
+    /**
+     * Offline: asks for the notification permission a running download shows itself with, then
+     * starts the service and hands it the list once it is up (startDownload).
+     */
+    fun requestProDownloadPermissions(list: ArrayList<ProPost>) {
+        val start = {
+            startService(Intent(this, DownloadingService::class.java))
+            startDownload(list)
+        }
+        Dexter.withContext(this).withPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            .withListener(MultiplePermissionsHandler(object : PermissionHelper.PermissionListener {
+                override fun onPermissionSuccess() = start()
+            }, start)).check()
     }
 
     private fun featureIcons(): IntArray {
