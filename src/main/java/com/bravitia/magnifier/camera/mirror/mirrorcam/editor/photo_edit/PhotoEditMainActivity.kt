@@ -21,6 +21,8 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_act
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.core.const_methods.ImageViewHelper
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.filters.FiltersActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.stickers.StickerActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.text_on_image.TextOnImageActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +61,8 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
     /** The tools a screen serves, by the titles of FilterConfig's lists, with their icons. */
     private val tools = linkedMapOf<String, Pair<Int, () -> Unit>>(
         FilterConfig.effectTitles[0] to (FilterConfig.effectIcons[0] to { openTool(FiltersActivity::class.java) }),
+        FilterConfig.editToolTitles[4] to (FilterConfig.editToolIcons[4] to { openTool(StickerActivity::class.java) }),
+        FilterConfig.editToolTitles[5] to (FilterConfig.editToolIcons[5] to { openTool(TextOnImageActivity::class.java) }),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

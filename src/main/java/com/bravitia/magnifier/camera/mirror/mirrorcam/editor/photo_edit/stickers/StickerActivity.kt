@@ -22,14 +22,11 @@ import app.dialog.setClickAction
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
 
-import gl.j_2
-import gl.m_2
-import gl.n_2
-import gl.q_2
-import gl.u_2
-import gl.w_2
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.SaveSettings
 
-import base.BodyShaperViews
+import androidx.preference.PreferenceManager
+import base.BaseActivity
 
 import java.io.File
 
@@ -40,26 +37,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class StickerActivity : BodyShaperViews(), ItemSelectionListener {
-    private var photoEditor: q_2? = null
+class StickerActivity : BaseActivity(), ItemSelectionListener {
+    private var photoEditor: PhotoEditor? = null
     private var binding: ActivityStickerBinding? = null
     private var saveDirectory: String? = null
     private  val imageName: String = "image.jpg"
     lateinit var pref: SharedPreferences
     private var stickerBitmap: Bitmap? = null
 
-    override fun applySticker(position: Int, itemName: String) {
+    override fun onItemSelected(position: Int, itemName: String) {
         try {
             // An out-of-range position throws here, before assignment, so the previous bitmap is
             // kept and the catch below skips adding a sticker.
             stickerBitmap = BitmapFactory.decodeResource(resources, FilterConfig.stickerIcons[position])
-            photoEditor?.e()
+            photoEditor?.clearHelperBox()
             photoEditor?.let {
-                // Wrap the bitmap in a touchable sticker view and add it to the editor
-                val touchListener = j_2(it.a, it.c, true, it.g, it.b)
-                val sticker = w_2(it.a, touchListener, it.b, it.i)
-                sticker.f?.setImageBitmap(stickerBitmap)
-                it.b(sticker)
+                // The editor wraps the bitmap in a touchable sticker view and adds it
+                it.addImage(stickerBitmap ?: return)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -74,12 +68,13 @@ class StickerActivity : BodyShaperViews(), ItemSelectionListener {
             .also { binding = it }
             .root
             .also { setContentView(it) }
+        pref = PreferenceManager.getDefaultSharedPreferences(this)
         try {
             binding?.photoEditorView?.let {
-                val builder = m_2(this, it)
-                builder.e = true
-                builder.f = true
-                photoEditor = q_2(builder)
+                val builder = PhotoEditor.Builder(this, it)
+                builder.setPinchTextScalable(true)
+                builder.setClipSourceImage(true)
+                photoEditor = builder.build()
                 saveDirectory = getExternalFilesDir(null).toString() + File.separator + "beautyCam"
                 val filePath = "$saveDirectory/$imageName"
                 val mImageUri: Uri? = Uri.fromFile(File(filePath))
@@ -98,8 +93,7 @@ class StickerActivity : BodyShaperViews(), ItemSelectionListener {
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                // pref is lateinit and must be set before this line; otherwise the access throws,
-                // the outer catch swallows it, and done and cancel never get click handlers.
+                // pref was set at the top of onCreate; the list follows the stored night mode.
                 binding?.recycler
                     ?.apply {
                         layoutManager =
@@ -125,9 +119,9 @@ class StickerActivity : BodyShaperViews(), ItemSelectionListener {
                                 Log.e("PhotoEditor", "path Sticker+ to $saveDirectory/$imageName")
                                 // Writes to the same path the image was loaded from, so saving
                                 // replaces the source file in place.
-                                photoEditor?.c(
+                                photoEditor?.saveAsFile(
                                     "$saveDirectory/$imageName",
-                                    u_2(u_2.a_2()),
+                                    SaveSettings.Builder().build(),
                                     SaveImageCallback(this@StickerActivity)
                                 )
                             } catch (e: java.lang.Exception) {
@@ -148,7 +142,7 @@ class StickerActivity : BodyShaperViews(), ItemSelectionListener {
     /**
      * Holds the activity directly; the save result is delivered only through this callback.
      */
-    internal class SaveImageCallback(private val activity: StickerActivity) : n_2 {
+    internal class SaveImageCallback(private val activity: StickerActivity) : PhotoEditor.OnSaveListener {
         override fun onSuccess(imagePath: String) {
             // Runs in the activity's lifecycleScope, so if the activity is destroyed first, the
             // result is never set.
@@ -164,7 +158,7 @@ class StickerActivity : BodyShaperViews(), ItemSelectionListener {
             }
         }
 
-        override fun onFailure(exception: java.lang.Exception) {
+        override fun onFailure(exception: Exception) {
             // The failure is only logged; the activity stays open.
             Log.e("PhotoEditor", "Failed to save Image")
         }

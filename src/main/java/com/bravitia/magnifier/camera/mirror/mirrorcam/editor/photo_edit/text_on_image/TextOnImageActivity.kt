@@ -27,11 +27,11 @@ import app.dialog.setClickAction
 
 import binding.ActivityTextOnImageBinding
 
-import editor.OnSaveListener
 import editor.PhotoEditorAdapter
-import editor.SaveSettings
 import editor.StickerEventListener
 import editor.StickerManager
+import ja.burhanrashid52.photoeditor.PhotoEditor.OnSaveListener
+import ja.burhanrashid52.photoeditor.SaveSettings
 
 import ja.burhanrashid52.photoeditor.TextStyleBuilder
 import ja.burhanrashid52.photoeditor.ViewType
@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-import sticker.StickerView
+import editor.StickerView
 
 import java.io.File
 
@@ -107,10 +107,10 @@ class TextOnImageActivity : AppCompatActivity(), StickerEventListener {
                                 // from, so the caller finds the result by rereading that file
                                 // rather than through the returned intent.
                                 stickerManager?.saveAsFile("$outputDir/$fileName", saveSettings, object : OnSaveListener {
-                                    override fun onFailure(exception: java.lang.Exception?) {
+                                    override fun onFailure(exception: java.lang.Exception) {
                                         Log.e("PhotoEditor", "Failed to save Image")
                                     }
-                                    override fun onSuccess(imagePath: String?) {
+                                    override fun onSuccess(imagePath: String) {
 
                                         // RESULT_OK is set and the activity finishes only from the
                                         // success callback, so a failed save leaves the activity

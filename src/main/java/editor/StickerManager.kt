@@ -1,0 +1,38 @@
+package editor
+
+import android.view.MotionEvent
+import android.view.View
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.SaveSettings
+import ja.burhanrashid52.photoeditor.TextStyleBuilder
+import ja.burhanrashid52.photoeditor.ViewType
+
+/** Places stickers and texts on the editor and saves the composed picture. */
+class StickerManager(adapter: PhotoEditorAdapter) {
+    private val editor = adapter.editor
+
+    fun setStickerEventListener(listener: StickerEventListener) {
+        editor.setOnPhotoEditorListener(object : OnPhotoEditorListener {
+            override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {
+                listener.onEditTextChangeListener(rootView)
+                listener.onStickerClicked(StickerView(rootView, editor))
+            }
+
+            override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
+                listener.onAddViewListener()
+                listener.onViewChangeListener(viewType)
+            }
+
+            override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) = listener.onRemoveViewListener()
+            override fun onStartViewChangeListener(viewType: ViewType) = listener.onStartViewChangeListener()
+            override fun onStopViewChangeListener(viewType: ViewType) = listener.onStopViewChangeListener()
+            override fun onTouchSourceImage(event: MotionEvent) {}
+        })
+    }
+
+    fun addText(text: String, style: TextStyleBuilder) = editor.addText(text, style)
+
+    fun saveAsFile(path: String, settings: SaveSettings, listener: PhotoEditor.OnSaveListener) =
+        editor.saveAsFile(path, settings, listener)
+}
