@@ -1,5 +1,6 @@
 package editor
 
+import android.graphics.BitmapFactory
 import android.view.MotionEvent
 import android.view.View
 import ja.burhanrashid52.photoeditor.OnPhotoEditorListener
@@ -32,6 +33,23 @@ class StickerManager(adapter: PhotoEditorAdapter) {
     }
 
     fun addText(text: String, style: TextStyleBuilder) = editor.addText(text, style)
+
+    /** The sticker picture at [filePath], placed on the editor. */
+    fun addSticker(filePath: String) {
+        editor.addImage(BitmapFactory.decodeFile(filePath) ?: return)
+    }
+
+    /** [listener] hears true when an item is placed, false once none is left. */
+    fun setOnEditorListener(listener: (Boolean) -> Unit) {
+        editor.setOnPhotoEditorListener(object : OnPhotoEditorListener {
+            override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {}
+            override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) = listener(true)
+            override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) = listener(numberOfAddedViews > 0)
+            override fun onStartViewChangeListener(viewType: ViewType) {}
+            override fun onStopViewChangeListener(viewType: ViewType) {}
+            override fun onTouchSourceImage(event: MotionEvent) {}
+        })
+    }
 
     fun saveAsFile(path: String, settings: SaveSettings, listener: PhotoEditor.OnSaveListener) =
         editor.saveAsFile(path, settings, listener)

@@ -21,6 +21,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_act
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.core.const_methods.ImageViewHelper
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.filters.FiltersActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames.FrameActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.stickers.StickerActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.text_on_image.TextOnImageActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
@@ -61,6 +62,7 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
     /** The tools a screen serves, by the titles of FilterConfig's lists, with their icons. */
     private val tools = linkedMapOf<String, Pair<Int, () -> Unit>>(
         FilterConfig.effectTitles[0] to (FilterConfig.effectIcons[0] to { openTool(FiltersActivity::class.java) }),
+        "Frames" to (R.drawable.ic_frames to { openFrames() }),
         FilterConfig.editToolTitles[4] to (FilterConfig.editToolIcons[4] to { openTool(StickerActivity::class.java) }),
         FilterConfig.editToolTitles[5] to (FilterConfig.editToolIcons[5] to { openTool(TextOnImageActivity::class.java) }),
     )
@@ -109,6 +111,16 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
     /** Opens a tool screen on the working file; its RESULT_OK reloads the picture. */
     private fun openTool(screen: Class<out Activity>) {
         startActivityForResult(Intent(this, screen), TOOL_REQUEST)
+    }
+
+    /** Frames on the working file: it comes back, framed, under the result key "heeelllllo". */
+    private fun openFrames() {
+        MainActivity.requestType = 55
+        startActivityForResult(
+            Intent(this, FrameActivity::class.java).putExtra("IS_FROM_EDITOR_ACTIVITY", true)
+                .putExtra("FramePosition", 0).putExtra("frameUri", editedUri.toString()),
+            TOOL_REQUEST
+        )
     }
 
     @Deprecated("Deprecated in Java")

@@ -9,6 +9,8 @@ object EditorState {
     /** The picture picked for editing. */
     var selectedImageUri: Uri? = null
     var isNewImage = true
+    /** Set when another frame was picked on the frames screen. */
+    var isFrameChanged = false
 
     fun fullscreenTemplatesFolder(context: Context): File =
         File("${context.getExternalFilesDir(null)}/Beauty_Templates/fullscreen/").apply { if (!exists()) mkdirs() }

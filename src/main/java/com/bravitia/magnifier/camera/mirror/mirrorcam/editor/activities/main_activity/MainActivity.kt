@@ -38,6 +38,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.Mai
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.MainViewModelStickers
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.NetworkResultStickers
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames.FrameActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog
 import repository.RepositoryStickers
@@ -71,7 +72,9 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
             layoutManager = GridLayoutManager(this@MainActivity, 3)
             adapter = AdapterMainItem(resources.getStringArray(R.array.main_features), featureIcons(), this@MainActivity)
         }
-        framesAdapter = FramesAdapter(this, { _, _, _ -> }, {})
+        framesAdapter = FramesAdapter(this, { _, position, _ ->
+            startActivity(Intent(this, FrameActivity::class.java).putExtra("FramePosition", position))
+        }, {})
         findViewById<RecyclerView>(R.id.framesList).apply {
             layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = framesAdapter

@@ -37,7 +37,6 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.Insuffic
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog
 import com.telriro.premiumhelper.PremiumHelper
-import com.telriro.premiumhelper.a_2
 import constants.AppPermissions
 import dialogs.MoreFramesDialog
 import editor.PhotoEditorAdapter
@@ -45,10 +44,10 @@ import editor.StickerManager
 import app.dialog.ActivityUtils
 import app.dialog.Analytics
 import app.dialog.FileUtils
-import helpers.PixelCopyListener
-import helpers.isNetworkAvailable
-import helpers.setOnClickDebounce
-import helpers.showToast
+import app.dialog.BitmapCopyListener
+import app.dialog.isNetworkAvailable
+import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +58,8 @@ import permissions.MultiplePermissionsHandler
 import permissions.PermissionHelper
 import result.PickImageContract
 import validation.UriValidator
-import widget.StickerView
+import editor.StickerView
+import androidx.preference.PreferenceManager
 
 /**
  * Places a picked image under a chosen frame overlay with stickers and rotation, then saves the
@@ -103,6 +103,7 @@ class FrameActivity : BaseActivity() {
         val frameBinding = FrameBinding.inflate(layoutInflater)
         binding = frameBinding
         setContentView(frameBinding.root)
+        pref = PreferenceManager.getDefaultSharedPreferences(this)
         try {
             // Defaults to 0, so a caller that passes no position gets the first frame.
             framePosition = intent.getIntExtra("FramePosition", 0)
@@ -136,7 +137,7 @@ class FrameActivity : BaseActivity() {
                         // finishes without asking; with a non-pro frame, it shows the exit dialog;
                         // with a pro frame or no frame, it shows the save dialog.
                         val canShowExitDialog =
-                            this@FrameActivity.isNetworkAvailable() && !a_2.c()
+                            this@FrameActivity.isNetworkAvailable() && !PremiumHelper.getInstance().hasActivePurchase()
                         if (canShowExitDialog) {
                             if (fromEditor) {
                                 finish()
@@ -215,14 +216,14 @@ class FrameActivity : BaseActivity() {
                 binding?.editorImageView?.setZoom(1F)
                 return
             }
-            showToast(getString(R.string.selected_image_is_not_supported))
+            showToastOnUiThread(getString(R.string.selected_image_is_not_supported))
         }
     }
 
     private fun clickListeners() {
         try {
-            binding?.backButton?.setOnClickDebounce { onBackPressedDispatcher.onBackPressed() }
-            binding?.addImageButton?.setOnClickDebounce {
+            binding?.backButton?.setClickAction { onBackPressedDispatcher.onBackPressed() }
+            binding?.addImageButton?.setClickAction {
                 try {
                     // Request code 130 must match the check in onActivityResult.
                     imageDialog = ImageSelectionDialog(
@@ -236,10 +237,10 @@ class FrameActivity : BaseActivity() {
                     e.printStackTrace()
                 }
             }
-            binding?.addStickerButton?.setOnClickDebounce {
+            binding?.addStickerButton?.setClickAction {
                 stickersSheet?.show()
             }
-            binding?.saveButton?.setOnClickDebounce {
+            binding?.saveButton?.setClickAction {
                 saveBtnClick()
             }
         } catch (e: Exception) {
@@ -265,8 +266,8 @@ class FrameActivity : BaseActivity() {
                 },
             )
             framesAdapter = FramesAdapter(
-                activity = this@FrameActivity,
-                onItemClick = { frame, position, isPro ->
+                this@FrameActivity,
+                { frame, position, isPro ->
                     defaultFrameDialog?.dismiss()
                     framesAdapter?.let {
                         // The old and new selections both need rebinding, so the whole list is
@@ -279,7 +280,7 @@ class FrameActivity : BaseActivity() {
                     val request = Glide.with(this).load(frame.transparent)
                     binding?.frameImageView?.let { request.into(it) }
                 },
-                onViewMoreClick = {
+                {
                     val dialog = MoreFramesDialog(this@FrameActivity)
                     defaultFrameDialog = dialog
                     dialog.show()
@@ -466,9 +467,9 @@ class FrameActivity : BaseActivity() {
 
     private fun openSaveScreen() {
         try {
-            FileUtils.saveImagePath(
-                context = applicationContext,
-                imagePath = ("$saveFolder/$outputFileName").toString(),
+            FileUtils.scanMediaFile(
+                applicationContext,
+                ("$saveFolder/$outputFileName").toString(),
             )
             startActivity(
                 Intent(
@@ -486,10 +487,10 @@ class FrameActivity : BaseActivity() {
 
     private fun saveBtnClick() {
         Analytics.logEvent(
-            PremiumHelper.a(),
+            PremiumHelper.getInstance(),
             "photo_saved",
         )
-        ActivityUtils.beforeSave(this)
+        ActivityUtils.showHappyMoment(this)
         try {
             if (binding?.editorImageView?.drawable == null) {
                 Toast.makeText(this, "Please Select Image", Toast.LENGTH_SHORT).show()
@@ -499,7 +500,7 @@ class FrameActivity : BaseActivity() {
             // nothing happens after the analytics event.
             lifecycleScope.launchWhenStarted {
                 currentFrame?.let {
-                    when (a_2.c()) {
+                    when (PremiumHelper.getInstance().hasActivePurchase()) {
                         true -> {
                             // saveImage returns as soon as its coroutine is launched. The fixed
                             // 2000 ms delay is the only thing between it and finishWithResult,
@@ -535,7 +536,7 @@ class FrameActivity : BaseActivity() {
 
     private fun saveImage(callback: ((String) -> Unit)?) {
         try {
-            saveTimer?.stop()
+            saveTimer?.deselect()
             lifecycleScope.launch(Dispatchers.IO) {
                 when (fromEditor) {
                     true -> {
@@ -582,7 +583,7 @@ class FrameActivity : BaseActivity() {
                                     window,
                                     rect,
                                     bitmap,
-                                    PixelCopyListener(onCaptured, bitmap),
+                                    BitmapCopyListener(onCaptured, bitmap),
                                     Handler(Looper.getMainLooper()),
                                 )
                             } else {
@@ -621,7 +622,7 @@ class FrameActivity : BaseActivity() {
                                 .withPermissions(*permissionArray)
                                 .withListener(MultiplePermissionsHandler(listener, null))
                                 .withErrorListener { error ->
-                                    showToast(error.toString())
+                                    showToastOnUiThread(error.toString())
                                 }
                                 .check()
                         } else {
@@ -720,14 +721,14 @@ class FrameActivity : BaseActivity() {
                                 binding?.editorImageView?.setImageURI(imageUri)
                                 binding?.editorImageView?.setZoom(1F)
                             } else {
-                                showToast(getString(R.string.selected_image_is_not_supported))
+                                showToastOnUiThread(getString(R.string.selected_image_is_not_supported))
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    showToast(getString(R.string.selected_image_is_not_supported))
+                    showToastOnUiThread(getString(R.string.selected_image_is_not_supported))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -1,0 +1,121 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.ExitDialog
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.InsufficientCoinsDialog
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import utils.FramesUtils
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FrameActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun serveFrames() {
+        // a frame: a blue border 15 px wide around a transparent middle
+        val frame = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        Canvas(frame).drawRect(7.5f, 7.5f, 92.5f, 92.5f, Paint().apply { style = Paint.Style.STROKE; strokeWidth = 15f; color = Color.BLUE })
+        val png = ByteArrayOutputStream().also { frame.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange -> exchange.sendResponseHeaders(200, png.size.toLong()); exchange.responseBody.use { it.write(png) } }
+            start()
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("content_base_url", "http://127.0.0.1:${server.address.port}/").commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun idle(times: Int = 50, until: () -> Boolean = { false }) {
+        repeat(times) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    /** The main screen's frames strip, tapped at [position]: the frame is fetched, then the frames screen opens on it. */
+    private fun openFromMainScreen(position: Int): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(until = { MainActivity.framesList.isNotEmpty() })
+        val strip = main.findViewById<RecyclerView>(R.id.framesList)
+        strip.measure(0, 0); strip.layout(0, 0, 2000, 200)
+        strip.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        var open: Intent? = null
+        idle(until = { open = shadowOf(main).nextStartedActivity; open != null })
+        assertTrue(FramesUtils.isFrameSaved(app, MainActivity.framesList[position].name))
+        return Robolectric.buildActivity(FrameActivity::class.java, open).setup().get()
+    }
+
+    private fun pickRedPhoto(screen: Activity) {
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        EditorState.selectedImageUri = null
+        screen.findViewById<View>(R.id.addImageButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery).performClick()
+        idle(10)
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+    }
+
+    @Test
+    fun aFramedPhotoIsSavedToTheAlbumAndBackWithUnsavedWorkAsksFirst() {
+        val screen = openFromMainScreen(0)
+        idle(until = { screen.findViewById<ImageView>(R.id.frameImageView).drawable != null })
+        pickRedPhoto(screen)
+        (screen as FrameActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog() is ExitDialog)
+
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        val album = EditorState.albumFolder()
+        idle(200, until = { album.listFiles()?.isNotEmpty() == true })
+        val saved = BitmapFactory.decodeFile(album.listFiles()!!.single().path)
+        assertEquals(Color.BLUE, saved.getPixel(3, saved.height / 2))
+        assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+    }
+
+    @Test
+    fun aProFrameWithoutCoinsShowsTheInsufficientCoinsDialog() {
+        val screen = openFromMainScreen(1)
+        pickRedPhoto(screen)
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        idle(20)
+        assertTrue(ShadowDialog.getLatestDialog() is InsufficientCoinsDialog)
+        assertTrue(EditorState.albumFolder().listFiles().isNullOrEmpty())
+    }
+}
