@@ -18,16 +18,29 @@ class StickerManager(adapter: PhotoEditorAdapter) {
             override fun onEditTextChangeListener(rootView: View, text: String, colorCode: Int) {
                 listener.onEditTextChangeListener(rootView)
                 listener.onStickerClicked(StickerView(rootView, editor))
+                listener.onStickerSelected(StickerView(rootView, editor))
             }
 
             override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
                 listener.onAddViewListener()
                 listener.onViewChangeListener(viewType)
+                listener.onViewAdded(viewType)
             }
 
             override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) = listener.onRemoveViewListener()
-            override fun onStartViewChangeListener(viewType: ViewType) = listener.onStartViewChangeListener()
-            override fun onStopViewChangeListener(viewType: ViewType) = listener.onStopViewChangeListener()
+
+            override fun onStartViewChangeListener(viewType: ViewType) {
+                listener.onStartViewChangeListener()
+                listener.onStartViewChange()
+                listener.onTouchStarted()
+            }
+
+            override fun onStopViewChangeListener(viewType: ViewType) {
+                listener.onStopViewChangeListener()
+                listener.onStopViewChange()
+                listener.onTouchEnded()
+            }
+
             override fun onTouchSourceImage(event: MotionEvent) {}
         })
     }

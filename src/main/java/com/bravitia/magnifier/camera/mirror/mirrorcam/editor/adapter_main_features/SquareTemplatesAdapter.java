@@ -14,7 +14,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel;
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.Constants;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +28,7 @@ import app.dialog.AppUtilsKt;
 
 import databinding.SquareCategoryItemBinding;
 
-import viewutils.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 /**
  * Grid adapter for square templates. Each bound row gets a click action built with its position,
@@ -37,9 +42,9 @@ public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
     public SquareCategoryItemBinding binding;
     public final Context context;
     public final ArrayList<TemplatesModel> templates;
-    public final xl.l_2<Integer, ml.l_2> onItemClick;
+    public final Function1<Integer, Unit> onItemClick;
 
-    public SquareTemplatesAdapter(Activity context, ArrayList dataList, xl.l_2 onItemClick) {
+    public SquareTemplatesAdapter(Activity context, ArrayList dataList, Function1<Integer, Unit> onItemClick) {
         super();
         this.context = (Context)context;
         this.templates = dataList;
@@ -60,22 +65,22 @@ public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
         // Any exception below is logged and swallowed, so the row can be left only partly bound.
         try {
             View itemView = holder.itemView;
-            AppUtilsKt.setClickAction(itemView, new SquareTemplatesAdapter$onBindViewHolder$1(this, position));
+            AppUtilsKt.setClickAction(itemView, new SquareTemplatesAdapterOnBindViewHolder1(this, position));
             // Both lookups pass the same arguments to resolveTemplateFiles. third is the template
             // file and fourth is its thumbnail.
             templateFile = (File)AppUtilsKt
-                .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).third;
+                .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getFirst();
             thumbFile = (File)AppUtilsKt
-                .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).fourth;
+                .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getSecond();
             // A thumbnail already on disk is loaded by path. Otherwise the model's getThumb()
             // value is loaded. The listener sets the badge once the request ends.
-            RequestBuilder requestBuilder = (RequestBuilder)Glide.b(context).b(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : templates.get(position).getThumb()).F(new SquareTemplatesLoadListener(holder, this, position, templateFile, thumbFile)).r(new l5.r_2(), true);
-            RequestBuilder requestBuilder1 = (RequestBuilder)requestBuilder.i(R.drawable.loading);
-            ((RequestBuilder)requestBuilder1.n(p5.h_2.b, Boolean.TRUE)).into((ImageView)binding.image);
+            RequestBuilder requestBuilder = (RequestBuilder)Glide.with(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : templates.get(position).getThumb()).listener(new SquareTemplatesLoadListener(holder, this, position, templateFile, thumbFile)).transform(new CenterCrop());
+            RequestBuilder requestBuilder1 = (RequestBuilder)requestBuilder.placeholder(R.drawable.loading);
+            ((RequestBuilder)requestBuilder1.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into((ImageView)binding.image);
             // tick and blk change only when the template file exists. If it is absent, they keep
             // whatever visibility the recycled view already had.
             if(templateFile.exists()) {
-                isSelected = yl.g_2.a(Constants.selectedTemplatePath, templateFile.getAbsolutePath());
+                isSelected = java.util.Objects.equals(EditorState.transparentPath, templateFile.getAbsolutePath());
                 if(isSelected) {
                     View tick = (ImageView)binding.tick;
                     tick.setVisibility(View.VISIBLE);
@@ -93,7 +98,7 @@ public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
 
             // The premium icon is chosen only for pro templates while a_2.c() is false. The
             // listener reads MainApplication.isPremium instead.
-            Glide.b(context).b(context).load(templates.get(position).getPro() && !com.telriro.premiumhelper.a_2.c() ? R.drawable.frames_premium_icon : R.drawable.frames_download_icon).into((ImageView)binding.imgTypeIcon);
+            Glide.with(context).load(templates.get(position).getPro() && !com.telriro.premiumhelper.PremiumHelper.getInstance().hasActivePurchase() ? R.drawable.frames_premium_icon : R.drawable.frames_download_icon).into((ImageView)binding.imgTypeIcon);
         }catch(Exception e) {
             e.printStackTrace();
         }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication;
 
 import java.io.File;
@@ -14,7 +16,7 @@ import java.io.File;
  * Sets the type badge of a SquareTemplatesAdapter row when its thumbnail request ends. The
  * position and both files are captured when the request is built.
  */
-public final class SquareTemplatesLoadListener implements t5.d_2<Drawable> {
+public final class SquareTemplatesLoadListener implements RequestListener<Drawable> {
    public final SquareTemplatesAdapter.SquareViewHolder holder;
    public final SquareTemplatesAdapter adapter;
    public final int position;
@@ -25,13 +27,14 @@ public final class SquareTemplatesLoadListener implements t5.d_2<Drawable> {
     * Receiving a GlideException always hides the badge.
     */
    @Override
-   public final void a(GlideException e, u5.g_2 target) {
+   public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
       View icon = (ImageView)this.holder.binding.imgTypeIcon;
       icon.setVisibility(View.GONE);
+      return false;
    }
 
    @Override
-   public final void b(Drawable resource, Object model, u5.g_2 target, DataSource dataSource) {
+   public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
       SquareTemplatesAdapter squareTemplatesAdapter = this.adapter;
       SquareTemplatesAdapter.SquareViewHolder squareViewHolder = this.holder;
       // index is read outside the try, so it must still be within templates or get throws.
@@ -56,6 +59,7 @@ public final class SquareTemplatesLoadListener implements t5.d_2<Drawable> {
          }
 
       }
+      return false;
    }
 
    public SquareTemplatesLoadListener(SquareTemplatesAdapter.SquareViewHolder holder, SquareTemplatesAdapter adapter, int position, File imageFile, File maskFile) {

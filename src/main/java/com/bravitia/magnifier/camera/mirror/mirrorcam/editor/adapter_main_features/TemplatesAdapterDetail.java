@@ -15,7 +15,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel;
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.Constants;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import binding.AllCategoryItemBinding;
 
@@ -24,7 +29,7 @@ import java.util.ArrayList;
 
 import app.dialog.AppUtilsKt;
 
-import viewutils.ViewBindingUtils;
+import util.ViewBindingUtils;
 
 /**
  * Adapter for the template detail list. Rows use item_templates, which has an image and a type
@@ -33,13 +38,13 @@ import viewutils.ViewBindingUtils;
 public  final class TemplatesAdapterDetail extends RecyclerView.Adapter {
    public  final ArrayList<TemplatesModel> templates;
    public  final Context context;
-   public  final xl.l_2<Integer, ml.l_2> onItemClick;
+   public  final Function1<Integer, Unit> onItemClick;
 
-   public TemplatesAdapterDetail(Context context, ArrayList<TemplatesModel> dataList, xl.l_2<? super Integer, ml.l_2> onItemClick) {
+   public TemplatesAdapterDetail(Context context, ArrayList<TemplatesModel> dataList, Function1<? super Integer, Unit> onItemClick) {
       super();
       this.context = context;
       this.templates = dataList;
-      this.onItemClick = (xl.l_2<Integer, ml.l_2>)onItemClick;
+      this.onItemClick = (Function1<Integer, Unit>)onItemClick;
    }
 
    @Override
@@ -60,13 +65,13 @@ public  final class TemplatesAdapterDetail extends RecyclerView.Adapter {
          // Both lookups pass identical arguments. third is the template file and fourth is its
          // thumbnail.
          templateFile = (File)AppUtilsKt
-            .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).third;
+            .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getFirst();
          thumbFile = (File)AppUtilsKt
-            .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).fourth;
-         Log.d("completeFileName",String.valueOf(Constants.completeFileName));
+            .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getSecond();
+         Log.d("completeFileName",String.valueOf(EditorState.transparentPath));
 
          View itemView = holder.itemView;
-         AppUtilsKt.setClickAction(itemView, new TemplatesAdapterDetail$onBindViewHolder$1(this, position));
+         AppUtilsKt.setClickAction(itemView, new TemplatesAdapterDetailOnBindViewHolder1(this, position));
           binding = holder.binding;
 
       }catch (Exception e) {
@@ -80,14 +85,14 @@ public  final class TemplatesAdapterDetail extends RecyclerView.Adapter {
 
           // A thumbnail on disk is loaded first, otherwise getThumb(). A null model makes the
           // value passed to load null.
-          RequestBuilder requestBuilder5 = (RequestBuilder)Glide.b(context).b(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : (templates.get(position) != null ? templates.get(position).getThumb() : null)).i(R.drawable.loading);
-          ((RequestBuilder)((RequestBuilder)((RequestBuilder)requestBuilder5.n(p5.h_2.b, Boolean.TRUE)).p()).F(new TemplatesDetailLoadListener(holder, this, position, templateFile, thumbFile)).r(new l5.r_2(), true)).into(binding.image);
+          RequestBuilder requestBuilder5 = (RequestBuilder)Glide.with(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : (templates.get(position) != null ? templates.get(position).getThumb() : null)).placeholder(R.drawable.loading);
+          ((RequestBuilder)((RequestBuilder)((RequestBuilder)requestBuilder5.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).dontAnimate()).listener(new TemplatesDetailLoadListener(holder, this, position, templateFile, thumbFile)).transform(new CenterCrop())).into(binding.image);
        }
         if(templates.size() > position) {
            try {
               // The premium icon is chosen only for a non-null pro template while
               // MainApplication.isPremium is false.
-              Glide.b(context).b(context).load(templates.get(position) != null && templates.get(position).getPro() && !MainApplication.isPremium ? R.drawable.frames_premium_icon : R.drawable.frames_download_icon).into(binding.imgTypeIcon);
+              Glide.with(context).load(templates.get(position) != null && templates.get(position).getPro() && !MainApplication.isPremium ? R.drawable.frames_premium_icon : R.drawable.frames_download_icon).into(binding.imgTypeIcon);
            } catch (Exception e) {
               e.printStackTrace();
               // This return ends the method exactly as falling through would.

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel;
 
 import java.io.File;
@@ -12,7 +14,7 @@ import java.io.File;
 /**
  * Sets the badge of a TemplatesAdapterDetail row when its thumbnail request ends.
  */
-public final class TemplatesDetailLoadListener implements t5.d_2<Drawable> {
+public final class TemplatesDetailLoadListener implements RequestListener<Drawable> {
    public final File imageFile;
    public final File maskFile;
    public final int position;
@@ -23,13 +25,14 @@ public final class TemplatesDetailLoadListener implements t5.d_2<Drawable> {
     * Receiving a GlideException always hides the badge.
     */
    @Override
-   public final void a(GlideException e, u5.g_2 target) {
+   public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
       View icon = holder.binding.imgTypeIcon;
       icon.setVisibility(View.GONE);
+      return false;
    }
 
    @Override
-   public final void b(Drawable resource, Object model, u5.g_2 target, DataSource dataSource) {
+   public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
       // If position is no longer within the list, the badge is left untouched.
       if(this.adapter.templates.size() > this.position) {
          try {
@@ -71,6 +74,7 @@ public final class TemplatesDetailLoadListener implements t5.d_2<Drawable> {
          }
       }
 
+      return false;
    }
 
    public TemplatesDetailLoadListener(TemplatesAdapterDetail.TemplatesViewHolder holder, TemplatesAdapterDetail adapter, int position, File imageFile, File maskFile) {

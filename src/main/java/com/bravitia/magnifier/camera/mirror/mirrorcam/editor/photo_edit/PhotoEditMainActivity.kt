@@ -22,6 +22,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.core.const_methods.
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.filters.FiltersActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames.FrameActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.templates.TemplatesActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.stickers.StickerActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.text_on_image.TextOnImageActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
@@ -48,6 +49,8 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
         var selectedTool = 0
 
         const val TOOL_REQUEST = 4101
+        /** The templates screen's result when it saved over the working file. */
+        const val TEMPLATE_SAVED = 1234
     }
 
     @JvmField
@@ -63,6 +66,7 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
     private val tools = linkedMapOf<String, Pair<Int, () -> Unit>>(
         FilterConfig.effectTitles[0] to (FilterConfig.effectIcons[0] to { openTool(FiltersActivity::class.java) }),
         "Frames" to (R.drawable.ic_frames to { openFrames() }),
+        "Templates" to (R.drawable.ic_templates to { openTemplates() }),
         FilterConfig.editToolTitles[4] to (FilterConfig.editToolIcons[4] to { openTool(StickerActivity::class.java) }),
         FilterConfig.editToolTitles[5] to (FilterConfig.editToolIcons[5] to { openTool(TextOnImageActivity::class.java) }),
     )
@@ -123,10 +127,16 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
         )
     }
 
+    /** Templates over the working file: the framed picture comes back with result 1234. */
+    private fun openTemplates() {
+        EditorState.galleryImageUri = editedUri
+        startActivityForResult(Intent(this, TemplatesActivity::class.java).putExtra("IS_FROM_EDITOR_ACTIVITY", true), TOOL_REQUEST)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == TOOL_REQUEST && resultCode == RESULT_OK) showWorkingFile()
+        if (requestCode == TOOL_REQUEST && (resultCode == RESULT_OK || resultCode == TEMPLATE_SAVED)) showWorkingFile()
     }
 
     /** Shows the working file as it is on disk now. */

@@ -12,6 +12,19 @@ object EditorState {
     /** Set when another frame was picked on the frames screen. */
     var isFrameChanged = false
 
+    /** The chosen template: its downloaded picture and thumbnail, and its transparent URL. */
+    @JvmField
+    var transparentPath: String? = null
+    @JvmField
+    var thumbPath: String? = null
+    @JvmField
+    var selectedTransparent: String? = null
+    /** The templates screen opens the picker at once. */
+    var openImagePicker = false
+    /** The photo picked on the templates screen. */
+    var galleryImageUri: android.net.Uri? = null
+    var pendingData: Any? = null
+
     fun fullscreenTemplatesFolder(context: Context): File =
         File("${context.getExternalFilesDir(null)}/Beauty_Templates/fullscreen/").apply { if (!exists()) mkdirs() }
 

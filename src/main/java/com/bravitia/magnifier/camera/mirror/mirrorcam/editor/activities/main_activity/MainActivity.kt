@@ -39,6 +39,8 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.Mai
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.NetworkResultStickers
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames.FrameActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.templates.TemplatesActivity
+import utils.downloadTemplate
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog
 import repository.RepositoryStickers
@@ -86,7 +88,11 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
         }
         findViewById<RecyclerView>(R.id.templatesList).apply {
             layoutManager = LinearLayoutManager(this@MainActivity, LinearLayoutManager.HORIZONTAL, false)
-            adapter = AllCatTemplatesPortraitAndFullScreenAdapter(templates) { }
+            adapter = AllCatTemplatesPortraitAndFullScreenAdapter(templates) { position ->
+                downloadTemplate(templates[position]) { fetched ->
+                    if (fetched) startActivity(Intent(this@MainActivity, TemplatesActivity::class.java).putExtra("TemplateFromSlider", true))
+                }
+            }
         }
         findViewById<ImageView>(R.id.themeButton).setClickAction { showThemeDialog() }
 

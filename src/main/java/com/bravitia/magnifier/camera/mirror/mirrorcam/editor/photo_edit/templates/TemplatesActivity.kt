@@ -36,40 +36,45 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageZoom
 import binding.ActivityTemplatesBinding
-import stickers.PhotoEditorAdapter
-import stickers.StickerEventListener
-import stickers.StickerManager
+import editor.PhotoEditorAdapter
+import editor.StickerEventListener
+import editor.StickerManager
 import ja.burhanrashid52.photoeditor.ViewType
+import com.telriro.premiumhelper.PremiumHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ArrayList
 import base.ActivityClickListener
 import base.BackPressCallback
-import base.EditorBaseActivity
+import base.BaseActivity
 import base.SaveDialogListener
 import coins.CoinsPreferences
 import sharing.ShareClickListener
-import media.UriValidator
-import listeners.ItemSelectionListener
+import validation.UriValidator
+import listener.ItemSelectionListener
 import app.dialog.FileUtils
 import app.dialog.ZoomRunnable
-import helpers.isNetworkAvailable
-import helpers.resolveTemplateFiles
-import helpers.setClickAction
-import helpers.showToastOnUiThread
-import views.StickerView
+import app.dialog.contentBaseUrl
+import app.dialog.isNetworkAvailable
+import app.dialog.resolveTemplateFiles
+import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
+import editor.StickerView
+import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
 import ui.screens.ClickDispatcher
-import prompts.DialogClickListener
+import dialog.DialogClickListener
 
 /**
  * Screen that places a chosen image behind a template frame, lets the user add stickers and rotate
  * the image, and saves a capture of constraintCapture, either back to the editor as a result or on
  * to the save screen.
  */
-class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
+class TemplatesActivity : BaseActivity(), ItemSelectionListener {
 
 
 
+    @JvmField
     var binding: ActivityTemplatesBinding? = null
     var fromEditor = false
     var fromSlider = false
@@ -107,13 +112,17 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
     var portraitUrl: String? = null
     var fullscreenUrl: String? = null
     var postUrl: String? = null
+    @JvmField
     var templatePath: String? = null
+    @JvmField
     var templateModel: TemplatesModel? = null
     lateinit var pref: SharedPreferences
+    private val zoomHandler = Handler(Looper.getMainLooper())
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityTemplatesBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
+        pref = PreferenceManager.getDefaultSharedPreferences(this)
         try {
             templatePath = EditorState.transparentPath
             fromEditor = intent.getBooleanExtra("IS_FROM_EDITOR_ACTIVITY", false)
@@ -133,7 +142,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
             setClickListeners()
 
             beautyCamDir = "${getExternalFilesDir(null)}${File.separator}beautyCam"
-            intent.getStringExtra("originalUri").toString().toUri()
+            (intent.getStringExtra("originalUri") as String?).toString().toUri()
 
             highlightRatio()
             initView()
@@ -203,13 +212,11 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
             // pref is read only when this callback runs. The callback rewards coins first and then
             // saves.
             earnedCoinsDialog = EarnedCoinsDialog(this) {
-                CoinsPreferences.rewardCoins(pref, null)
+                CoinsPreferences.addCoins(pref, null)
                 saveScenario()
             }
-            // pref is read here, at construction. If it has not been assigned yet, the lateinit
-            // access throws and the catch swallows it, so insufficientCoinsDialog and
-            // discardDialog stay null. The first callback clears openImagePicker before going to
-            // the save screen.
+            // pref is read here, at construction (assigned at the top of onCreate). The first
+            // callback clears openImagePicker before going to the save screen.
             insufficientCoinsDialog = InsufficientCoinsDialog(this,  pref,{
                 EditorState.openImagePicker = false
                 openSaveScreen()
@@ -251,7 +258,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
             }
             // After an emoji is added, stickerManager is replaced with a new manager over the same
             // stickerView.
-            stickerManager?.setEventListener(object : StickerEventListener {
+            stickerManager?.setStickerEventListener(object : StickerEventListener {
                 override fun onTouchStarted() {}
                 override fun onViewAdded(type: ViewType) {
                     if (type == ViewType.EMOJI) {
@@ -338,7 +345,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                 // The same beautyCam/image.jpg is overwritten on every save. The bytes are PNG,
                 // and the quality value 100 has no effect because PNG is lossless.
                 val file = File(dir, fileName)
-                FileUtils.scanFile(applicationContext, "$beautyCamDir/$fileName")
+                FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
                 val fos = FileOutputStream(file)
                 b.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
@@ -358,7 +365,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                 val dir = File(beautyCamDir.toString())
                 dir.mkdirs()
                 val file = File(dir, fileName)
-                FileUtils.scanFile(applicationContext, "$beautyCamDir/$fileName")
+                FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
                 val fos = FileOutputStream(file)
                 b.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
@@ -384,7 +391,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                 val dirAlbum = File(albumDir.toString())
                 dirAlbum.mkdirs()
                 val fileAlbum = File(dirAlbum, albumFileName)
-                FileUtils.scanFile(applicationContext, "$albumDir/$albumFileName")
+                FileUtils.scanMediaFile(applicationContext, "$albumDir/$albumFileName")
                 val fosAlbum = FileOutputStream(fileAlbum)
                 b.compress(Bitmap.CompressFormat.PNG, 100, fosAlbum)
                 fosAlbum.flush()
@@ -446,7 +453,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                     Glide.with(this).load(fullscreenUrl).into(binding?.ivFullScreen ?: return)
                     Glide.with(this).load(postUrl).into(binding?.ivPost ?: return)
 
-                    binding?.ivSquare?.background = com.google.android.play.core.appupdate.e_2.S(this, R.drawable.templates_border)
+                    binding?.ivSquare?.background = ContextCompat.getDrawable(this, R.drawable.templates_border)
                 }
 
                 if (EditorState.thumbPath?.contains("/portrait/") == true) {
@@ -459,7 +466,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                     Glide.with(this).load(fullscreenUrl).into(binding?.ivFullScreen ?: return)
                     Glide.with(this).load(postUrl).into(binding?.ivPost ?: return)
 
-                    binding?.ivPortrait?.background = com.google.android.play.core.appupdate.e_2.S(this, R.drawable.templates_border)
+                    binding?.ivPortrait?.background = ContextCompat.getDrawable(this, R.drawable.templates_border)
                 }
 
                 if (EditorState.thumbPath?.contains("/fullscreen/") == true) {
@@ -472,7 +479,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                     Glide.with(this).load(fullscreenUrl).into(binding?.ivFullScreen ?: return)
                     Glide.with(this).load(postUrl).into(binding?.ivPost ?: return)
 
-                    binding?.ivFullScreen?.background = com.google.android.play.core.appupdate.e_2.S(this, R.drawable.templates_border)
+                    binding?.ivFullScreen?.background = ContextCompat.getDrawable(this, R.drawable.templates_border)
                 }
 
                 if (EditorState.thumbPath?.contains("/post/") == true) {
@@ -484,7 +491,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                     Glide.with(this).load(portraitUrl).into(binding?.ivPortrait ?: return)
                     Glide.with(this).load(fullscreenUrl).into(binding?.ivFullScreen ?: return)
                     Glide.with(this).load(postUrl).into(binding?.ivPost ?: return)
-                    binding?.ivPost?.background = com.google.android.play.core.appupdate.e_2.S(this, R.drawable.templates_border)
+                    binding?.ivPost?.background = ContextCompat.getDrawable(this, R.drawable.templates_border)
                 }
             }
 
@@ -509,7 +516,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                 }
                 Log.e("TAG", "setSquareTemplate: $square",)
                 Glide.with(this).load(square).into(binding?.imageViewFrame ?: return)
-                binding?.ivSquare?.background = com.google.android.play.core.appupdate.e_2.S(this, R.drawable.templates_border)
+                binding?.ivSquare?.background = ContextCompat.getDrawable(this, R.drawable.templates_border)
                 binding?.ivPortrait?.background = null
                 binding?.ivFullScreen?.background = null
                 binding?.ivPost?.background = null
@@ -556,17 +563,17 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
 
             binding?.postTemplate?.setOnClickListener(ActivityClickListener(this, 1))
 
-            // A save needs both a selected image and a template found by findTemplate. When
-            // com.telriro.premiumhelper.a_2.c() returns true, the save runs directly. Otherwise a
+            // A save needs both a picked image and a template found by findTemplate. With premium
+            // the save runs directly. Otherwise a
             // pro template opens the coins dialog with its coin price. A free template shows
             // earnedCoinsDialog, whose callback rewards coins and then saves; when coming from the
             // editor, a free template saves at once.
             binding?.done?.setClickAction {
-                if (EditorState.selectedImageUri == null) {
-                    showToastOnUiThread(this, "Please Select Image")
+                if (EditorState.galleryImageUri == null) {
+                    showToastOnUiThread("Please Select Image")
                 } else {
                     if(templateModel != null){
-                        if (!com.telriro.premiumhelper.a_2.c()) {
+                        if (!PremiumHelper.getInstance().hasActivePurchase()) {
                             if (templateModel?.pro == true) {
                                 insufficientCoinsDialog?.let { dialog ->
                                     val coin = templateModel?.coin ?: return@setClickAction
@@ -576,9 +583,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                                     if (dialog.isShowing) {
                                         dialog.dismiss()
                                     }
-                                    dialog.coin = coin
-                                    dialog.show()
-                                    InsufficientCoinsDialog.refreshCoins(dialog)
+                                    dialog.showDialog(coin)
                                 }
                             } else {
                                 if (!fromEditor) {
@@ -592,7 +597,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
 
                         }
                     }else{
-                        showToastOnUiThread(this, getString(R.string.select_template_again))
+                        showToastOnUiThread(getString(R.string.select_template_again))
                     }
                 }
             }
@@ -711,7 +716,6 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                     }
                 }
                 showToastOnUiThread(
-                    this,
                     getString(R.string.selected_image_is_not_supported)
                 )
 
@@ -728,6 +732,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
      */
     override fun onDestroy() {
         super.onDestroy()
+        zoomHandler.removeCallbacksAndMessages(null)
         try {
             earnedCoinsDialog?.dismiss()
             discardDialog?.dismiss()
@@ -794,7 +799,8 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
             imageUri.let {
                 if(it != null){
                     val rItem = ImageZoom(this, it)
-                    val handler = Handler(Looper.getMainLooper())
+                    // One loop at a time: the one of an earlier resume stops; the screen's end stops this one.
+                    val handler = zoomHandler.also { h -> h.removeCallbacksAndMessages(null) }
                     handler.postDelayed(ZoomRunnable(rItem, handler), 1000)
                 }
             }
@@ -813,7 +819,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
     fun openSaveScreen() {
         try{
             saveImage(null)
-            FileUtils.scanFile(
+            FileUtils.scanMediaFile(
                 applicationContext, "$beautyCamDir/$fileName"
             )
             val intent = Intent(this, SaveActivity::class.java)
@@ -856,8 +862,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                 // Entries from the category with exactly this name are never added to templates.
                 if(categories.name != "Beauty_Frames/frames_list.json"){
                     for (template in categories.square) {
-                        val base =
-                            "https://cdn.example/editor/templates/"
+                        val base = contentBaseUrl() + "templates/"
                         // Both branches store the same remote URLs. With no network, an entry is
                         // kept only when the second file from resolveTemplateFiles exists on disk;
                         // otherwise continue skips it. For name "A", dimension "square" and thumb
@@ -865,7 +870,7 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                         // the text "true" in any letter case, and null gives false. The network is
                         // checked again for every template.
                         templates.add(
-                            if (isNetworkAvailable(this))
+                            if (isNetworkAvailable())
                                 TemplatesModel(
                                     template.index?.toInt() ?: return,
                                     template.name ?: return,
@@ -900,22 +905,22 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
 
                     for (template in categories.post) {
                         templates.add(
-                            if (isNetworkAvailable(this))
+                            if (isNetworkAvailable())
                                 TemplatesModel(
                                     template.index?.toInt() ?: return,
                                     template.name ?: return,
                                     template.dimension ?: return,
                                     template.pro.toBoolean(),
                                     template.coin?.toInt() ?: return,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}"
                                 )
                             else {
                                 val resolved = resolveTemplateFiles(
                                     this,
                                     template.name,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}"
                                 )
                                 if (!resolved.second.exists()) {
                                     continue
@@ -926,8 +931,8 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                                     template.dimension ?: return,
                                     template.pro.toBoolean(),
                                     template.coin?.toInt() ?: return,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}"
                                 )
                             }
                         )
@@ -935,22 +940,22 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
 
                     for (template in categories.portrait) {
                         templates.add(
-                            if (isNetworkAvailable(this))
+                            if (isNetworkAvailable())
                                 TemplatesModel(
                                     template.index?.toInt() ?: return,
                                     template.name ?: return,
                                     template.dimension ?: return,
                                     template.pro.toBoolean(),
                                     template.coin?.toInt() ?: return,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}"
                                 )
                             else {
                                 val resolved = resolveTemplateFiles(
                                     this,
                                     template.name,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}"
                                 )
                                 if (!resolved.second.exists()) {
                                     continue
@@ -961,8 +966,8 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                                     template.dimension ?: return,
                                     template.pro.toBoolean(),
                                     template.coin?.toInt() ?: return,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}"
                                 )
                             }
                         )
@@ -970,22 +975,22 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
 
                     for (template in categories.fullscreen) {
                         templates.add(
-                            if (isNetworkAvailable(this))
+                            if (isNetworkAvailable())
                                 TemplatesModel(
                                     template.index?.toInt() ?: return,
                                     template.name ?: return,
                                     template.dimension ?: return,
                                     template.pro.toBoolean(),
                                     template.coin?.toInt() ?: return,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}"
                                 )
                             else {
                                 val resolved = resolveTemplateFiles(
                                     this,
                                     template.name,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}"
                                 )
                                 if (!resolved.second.exists()) {
                                     continue
@@ -996,8 +1001,8 @@ class TemplatesActivity : EditorBaseActivity(), ItemSelectionListener {
                                     template.dimension ?: return,
                                     template.pro.toBoolean(),
                                     template.coin?.toInt() ?: return,
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.thumb}",
-                                    "https://cdn.example/editor/templates/${template.name}/${template.dimension}/${template.transparent}"
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.thumb}",
+                                    "${contentBaseUrl()}templates/${template.name}/${template.dimension}/${template.transparent}"
                                 )
                             }
                         )

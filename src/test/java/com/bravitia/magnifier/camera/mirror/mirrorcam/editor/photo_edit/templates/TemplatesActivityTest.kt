@@ -1,0 +1,126 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.templates
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TemplatesActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun serveTemplates() {
+        // every template picture: a green border 15 px wide around a transparent middle
+        val template = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        Canvas(template).drawRect(7.5f, 7.5f, 92.5f, 92.5f, Paint().apply { style = Paint.Style.STROKE; strokeWidth = 15f; color = Color.GREEN })
+        val png = ByteArrayOutputStream().also { template.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange -> exchange.sendResponseHeaders(200, png.size.toLong()); exchange.responseBody.use { it.write(png) } }
+            start()
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("content_base_url", "http://127.0.0.1:${server.address.port}/").commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun idle(times: Int = 100, until: () -> Boolean = { false }) {
+        repeat(times) {
+            if (until()) return
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+    }
+
+    /** The main screen's first template (Love_1, portrait), chosen: it is fetched and the templates screen opens on it. */
+    private fun chooseFromMainScreen(): TemplatesActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(until = { MainActivity.categories.isNotEmpty() })
+        val list = main.findViewById<RecyclerView>(R.id.templatesList)
+        list.measure(0, 0); list.layout(0, 0, 2000, 300)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var open: Intent? = null
+        idle(200, until = { open = shadowOf(main).nextStartedActivity; open != null })
+        assertEquals(TemplatesActivity::class.java.name, open!!.component!!.className)
+        return Robolectric.buildActivity(TemplatesActivity::class.java, open).setup().get()
+    }
+
+    @Test
+    fun aChosenTemplateIsFetchedShownSwitchedAndSavedOverThePhoto() {
+        val screen = chooseFromMainScreen()
+        for (ratio in listOf("square", "portrait", "fullscreen", "post")) {
+            assertTrue(File(app.getExternalFilesDir(null), "Beauty_Templates/$ratio/Love_1Transparent.png").exists())
+        }
+        idle(until = { screen.findViewById<ImageView>(R.id.imageViewFrame).drawable != null })
+        assertNotNull(screen.findViewById<ImageView>(R.id.imageViewFrame).drawable)
+
+        screen.findViewById<View>(R.id.portraitTemplate).performClick()
+        assertNotNull(screen.findViewById<View>(R.id.ivPortrait).background)
+        assertNull(screen.findViewById<View>(R.id.ivSquare).background)
+        assertEquals("portrait", screen.templateModel!!.dimension)
+
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.findViewById<View>(R.id.addImage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery).performClick()
+        idle(10)
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idle(until = { screen.findViewById<ImageView>(R.id.imageViewFrame).drawable != null })
+
+        screen.findViewById<View>(R.id.done).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.coinsButton).performClick()
+        idle(20)
+        assertEquals(SaveActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val saved = BitmapFactory.decodeFile(EditorState.albumFolder().listFiles()!!.single().path)
+        assertEquals(Color.GREEN, saved.getPixel(3, saved.height / 2))
+        assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+    }
+
+    @Test
+    fun doneWithoutAPhotoSaysSoAndSavesNothing() {
+        val screen = chooseFromMainScreen()
+        screen.findViewById<View>(R.id.done).performClick()
+        assertEquals("Please Select Image", ShadowToast.getTextOfLatestToast())
+        assertTrue(EditorState.albumFolder().listFiles().isNullOrEmpty())
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+}
