@@ -16,9 +16,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import utils.FramesUtils
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Fetches the pro-feature files (ProPost.video) from the content address into filesDir, skipping
@@ -52,25 +51,9 @@ class DownloadingService : Service() {
         }
     }
 
-    /** One file: written beside its place and moved there once whole, so a failure leaves nothing. */
     private fun fetch(name: String) {
         val target = File(filesDir, name)
-        if (target.exists()) return
-        val part = File(filesDir, "$name.part")
-        try {
-            val connection = URL(contentBaseUrl() + name).openConnection() as HttpURLConnection
-            try {
-                if (connection.responseCode != HttpURLConnection.HTTP_OK) return
-                connection.inputStream.use { input -> part.outputStream().use { input.copyTo(it) } }
-            } finally {
-                connection.disconnect()
-            }
-            part.renameTo(target)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        } finally {
-            part.delete()
-        }
+        if (!target.exists()) FramesUtils.fetchFile(contentBaseUrl() + name, target)
     }
 
     override fun onDestroy() {
