@@ -46,7 +46,7 @@ public final class BottomBarBinding {
                             // The cast fails with ClassCastException if the root is not a
                             // ConstraintLayout.
                             ConstraintLayout bottomBar = (ConstraintLayout) view;
-                            return new BottomBarBinding(capturePhoto, captureVideo, bottomLayout);
+                            return new BottomBarBinding(boomerang, capturePhoto, bottomLayout);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.simpleCamera.GraphicOverlay;
 import com.otaliastudios.cameraview.CameraView;
 
@@ -15,15 +18,18 @@ import com.otaliastudios.cameraview.CameraView;
  * layout binding.
  */
 public final class CameraViewBinding {
+    public final ConstraintLayout root;
     public final CameraView cameraView;
     public final FrameLayout previewFrame;
     public final FrameLayout overlayFrame;
     public final GraphicOverlay graphicOverlay;
     public final BottomBarBinding bottomBar;
     public final TopBarBinding toolsBar;
-    public final ColorBlendFilter colorBlend;
-    public final com.google.android.material.datepicker.b_2 dateSelector;
-    public final com.google.android.play.core.appupdate.q_2 appUpdater;
+    public final ColorBlendFilter filterBar;
+    public final ColorBlendFilter originalBar;
+    public final TopBarBinding includeLayoutTop;
+    /** The effects area the filter mode shows. */
+    public final View filtersLayout;
     public final ConstraintLayout controlsLayout;
     public final RecyclerView effectsList;
     public final TextView statusLabel;
@@ -33,19 +39,32 @@ public final class CameraViewBinding {
      * Only controlsLayout is stored; the root, also a ConstraintLayout, is dropped, so swapping
      * the two still compiles.
      */
-    public CameraViewBinding(ConstraintLayout root, CameraView cameraView, FrameLayout previewFrame, FrameLayout overlayFrame, GraphicOverlay graphicOverlay, BottomBarBinding bottomBar, TopBarBinding toolsBar, ColorBlendFilter colorBlend, com.google.android.material.datepicker.b_2 dateSelector, com.google.android.play.core.appupdate.q_2 appUpdater, ConstraintLayout controlsLayout, RecyclerView effectsList, TextView statusLabel, RadioGroup modeGroup) {
+    public CameraViewBinding(ConstraintLayout root, CameraView cameraView, FrameLayout previewFrame, FrameLayout overlayFrame, GraphicOverlay graphicOverlay, BottomBarBinding bottomBar, TopBarBinding toolsBar, ColorBlendFilter filterBar, ColorBlendFilter originalBar, TopBarBinding includeLayoutTop, ConstraintLayout controlsLayout, RecyclerView effectsList, TextView statusLabel, RadioGroup modeGroup) {
+        this.root = root;
         this.cameraView = cameraView;
         this.previewFrame = previewFrame;
         this.overlayFrame = overlayFrame;
         this.graphicOverlay = graphicOverlay;
         this.bottomBar = bottomBar;
         this.toolsBar = toolsBar;
-        this.colorBlend = colorBlend;
-        this.dateSelector = dateSelector;
-        this.appUpdater = appUpdater;
+        this.filterBar = filterBar;
+        this.originalBar = originalBar;
+        this.includeLayoutTop = includeLayoutTop;
+        this.filtersLayout = controlsLayout;
         this.controlsLayout = controlsLayout;
         this.effectsList = effectsList;
         this.statusLabel = statusLabel;
         this.modeGroup = modeGroup;
+    }
+
+    public static CameraViewBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_camera_x, null, false);
+        TopBarBinding topBar = new TopBarBinding(root.findViewById(R.id.topBar), root.findViewById(R.id.drawer));
+        return new CameraViewBinding(root, root.findViewById(R.id.cameraView), root.findViewById(R.id.previewFrame),
+                root.findViewById(R.id.overlayFrame), root.findViewById(R.id.graphicOverlay),
+                BottomBarBinding.bind(root.findViewById(R.id.bottomBar)), topBar,
+                new ColorBlendFilter(root.findViewById(R.id.filterBar)), new ColorBlendFilter(root.findViewById(R.id.originalBar)),
+                topBar, root.findViewById(R.id.controlsLayout), root.findViewById(R.id.effectsList),
+                root.findViewById(R.id.statusLabel), root.findViewById(R.id.modeGroup));
     }
 }

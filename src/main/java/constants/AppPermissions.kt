@@ -8,4 +8,6 @@ object AppPermissions {
     val storagePermissions: Array<String> =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
 }

@@ -20,13 +20,13 @@ import app.dialog.FileUtils;
 
 import app.dialog.FilterConfig;
 
-import nd.a_2;
+import com.google.mlkit.vision.face.Face;
 
-import nd.b_2;
+import com.google.mlkit.vision.face.FaceContour;
 
 /**
  * Draws the selected filter bitmap over one face, placing it by CameraXActivity.checkFilterPos and
- * rotating it by face.h around the centre of face.a.
+ * rotating it by the face's head angle around the centre of its box.
  */
 public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
     /**
@@ -37,7 +37,7 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
             new int[]{-16777216, -1}, new int[]{-1, -65281}, new int[]{-16777216, -3355444}, new int[]{-1, -65536}, new int[]{-1, -16776961}, new int[]{-1, -12303292}, new int[]{-16777216, -16711681}, new int[]{-16777216, -256}, new int[]{-1, -16777216}, new int[]{-16777216, -16711936}
     };
     public final Paint[] fillPaints;
-    public final a_2 face;
+    public final Face face;
     public Bitmap filterBitmap;
     public float scaleXLeft;
     public float scaleXRight;
@@ -57,7 +57,7 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
      */
     public final int paintCount = 10;
 
-    public FaceFilterGraphic(GraphicOverlay overlay, a_2 face) {
+    public FaceFilterGraphic(GraphicOverlay overlay, Face face) {
         super(overlay);
         this.face = face;
 
@@ -117,9 +117,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
      */
     public final void buildContour() {
         List<PointF> left_cheek_contour = null;
-        b_2 contour = face.a(1);
+        FaceContour contour = face.getContour(1);
         if (contour != null) {
-            left_cheek_contour = contour.b;
+            left_cheek_contour = contour.getPoints();
         }
         if (left_cheek_contour != null && left_cheek_contour.get(0) != null) {
             contourPath.moveTo(translateX(left_cheek_contour.get(0).x), translateY(left_cheek_contour.get(0).y));
@@ -135,9 +135,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
      */
     public final void buildFeaturePaths() {
         List<PointF> landmarks = null;
-        b_2 contour = face.a(8);
+        FaceContour contour = face.getContour(8);
         if (contour != null) {
-            landmarks = contour.b;
+            landmarks = contour.getPoints();
         }
         if (landmarks != null && landmarks.get(0) != null) {
             mouthPath.moveTo(translateX(landmarks.get(0).x), translateY(landmarks.get(0).y));
@@ -146,9 +146,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
             }
         }
         List<PointF> right_eye_contour = null;
-        contour = face.a(9);
+        contour = face.getContour(9);
         if (contour != null) {
-            right_eye_contour = contour.b;
+            right_eye_contour = contour.getPoints();
         }
         if (right_eye_contour != null && right_eye_contour.get(0) != null) {
             mouthPath.moveTo(translateX(right_eye_contour.get(0).x), translateY(right_eye_contour.get(0).y));
@@ -159,9 +159,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
             }
         }
         List<PointF> left_eye_contour = null;
-        contour = face.a(10);
+        contour = face.getContour(10);
         if (contour != null) {
-            left_eye_contour = contour.b;
+            left_eye_contour = contour.getPoints();
         }
         if (left_eye_contour != null && left_eye_contour.get(0) != null) {
             mouthPath.moveTo(translateX(left_eye_contour.get(0).x), translateY(left_eye_contour.get(0).y));
@@ -170,9 +170,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
             }
         }
         List<PointF> right_cheek_contour = null;
-        contour = face.a(11);
+        contour = face.getContour(11);
         if (contour != null) {
-            right_cheek_contour = contour.b;
+            right_cheek_contour = contour.getPoints();
         }
         if (right_cheek_contour != null && right_cheek_contour.get(0) != null) {
             mouthPath.moveTo(translateX(right_cheek_contour.get(0).x), translateY(right_cheek_contour.get(0).y));
@@ -188,8 +188,8 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
     public final void draw(Canvas canvas) {
         // The face centre in view coordinates. It is the centre of pictureRect and the pivot for
         // every rotate below.
-        float xPos = translateX(face.a.centerX());
-        float yPos = translateY(face.a.centerY());
+        float xPos = translateX(face.getBoundingBox().centerX());
+        float yPos = translateY(face.getBoundingBox().centerY());
 
         Integer position = CameraXActivity.checkFilterPos;
         // Position 0 keeps whatever factors the fields already hold. Positions 1–4, 5–9 and 10–14
@@ -224,10 +224,10 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
         // Each offset is a face dimension divided by its factor, taken before scale(). For
         // example, a height of 300 with top 1.2 and bottom 2.5 gives 250 above and 120 below, so
         // the 5–9 box extends mostly upward.
-        float xOffset = scale(face.a.width() / scaleXLeft);
-        float yOffsetTop = scale(face.a.height() / scaleYTop);
-        float xOffsetRight = scale(face.a.width() / scaleXRight);
-        float yOffsetBottom = scale(face.a.height() / scaleYBottom);
+        float xOffset = scale(face.getBoundingBox().width() / scaleXLeft);
+        float yOffsetTop = scale(face.getBoundingBox().height() / scaleYTop);
+        float xOffsetRight = scale(face.getBoundingBox().width() / scaleXRight);
+        float yOffsetBottom = scale(face.getBoundingBox().height() / scaleYBottom);
 
         // The coordinates are truncated to int. Only positions 1–14 draw into this rect; 15–22 use
         // path bounds instead.
@@ -239,13 +239,13 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
         );
 
         Resources filterResources = getApplicationContext().getResources();
-        Integer[] filterArray =  FilterConfig.filterResIds;
+        Integer[] filterArray =  FilterConfig.maskDrawables;
         Integer filterIndex = CameraXActivity.checkFilterPos;
         // With no position selected nothing is decoded or drawn.
         if (filterIndex == null) {
             return;
         }
-        // The position is used directly as an index into FilterConfig.filterResIds, so it must be
+        // The position is used directly as an index into FilterConfig.maskDrawables, so it must be
         // below that array's length. A new bitmap is decoded on every draw.
         filterBitmap = BitmapFactory.decodeResource(filterResources, filterArray[filterIndex.intValue()]);
 
@@ -266,7 +266,7 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
             Integer currentPos = CameraXActivity.checkFilterPos;
             if (currentPos == null || currentPos.intValue() != 0) {
                 Integer selectedPos = CameraXActivity.checkFilterPos;
-                float angle = this.face.h;
+                float angle = this.face.getHeadEulerAngleZ();
                 int testpos = 1, testpos2 = 2, testpos3 = 3, testpos4 = 4, testpos5 = 5, testpos6 = 6, testpos7 = 7, testpos8 = 8, testpos9 = 9;
                 // Dispatch runs through negated tests. Positions 1–4 go to the innermost else, 5–9
                 // to the next else, 10–14 to the next, 15–16 to the eye and mouth bounds, and
@@ -279,14 +279,14 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
                             RectF rect = this.boundsRect;
                             int pos15 = 15, pos16 = 16;
                             if ((selectedPos == null || selectedPos.intValue() != pos15) && (selectedPos == null || selectedPos.intValue() != pos16)) {
-                                // pos7 is passed to face.a as a contour index; it is not a filter
+                                // pos7 is passed to face.getContour as a contour index; it is not a filter
                                 // position.
                                 int pos17 = 17, pos18 = 18, pos19 = 19, pos20 = 20, pos21 = 21, pos22 = 22, pos7 = 7;
                                 if ((selectedPos != null && selectedPos.intValue() == pos17) || (selectedPos != null && selectedPos.intValue() == pos18) || (selectedPos != null && selectedPos.intValue() == pos19) || (selectedPos != null && selectedPos.intValue() == pos20) || (selectedPos != null && selectedPos.intValue() == pos21) || (selectedPos != null && selectedPos.intValue() == pos22)) {
                                     canvas.rotate(angle, xPos, yPos);
-                                    b_2 mouth = this.face.a(pos7);
+                                    FaceContour mouth = this.face.getContour(pos7);
                                     Path path = this.nosePath;
-                                    List<PointF> mouth_points = mouth != null ? mouth.b : null;
+                                    List<PointF> mouth_points = mouth != null ? mouth.getPoints() : null;
                                     if (mouth_points != null) {
                                         PointF mouth_top = mouth_points.get(0);
                                         if (mouth_top != null) {
@@ -298,9 +298,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
                                             }
                                         }
                                     }
-                                    b_2 leftCheek = this.face.a(6);
+                                    FaceContour leftCheek = this.face.getContour(6);
                                     Path cheekPath = this.cheekPath;
-                                    List<PointF> left_cheek_contours = leftCheek != null ? leftCheek.b : null;
+                                    List<PointF> left_cheek_contours = leftCheek != null ? leftCheek.getPoints() : null;
                                     if (left_cheek_contours != null) {
                                         PointF left_cheek_top = left_cheek_contours.get(0);
                                         if (left_cheek_top != null) {
@@ -334,9 +334,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
                             } else {
                                 canvas.rotate(angle, xPos, yPos);
                                 buildFeaturePaths();
-                                b_2 face3 = this.face.a(13);
+                                FaceContour face3 = this.face.getContour(13);
                                 Path path3 = this.eyePath;
-                                List<PointF> right_eye = face3 != null ? face3.b : null;
+                                List<PointF> right_eye = face3 != null ? face3.getPoints() : null;
                                 if (right_eye != null) {
                                     PointF right_top_eye = right_eye.get(0);
                                     if (right_top_eye != null) {
@@ -350,9 +350,9 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
                                 }
                                 // Contour 8 is added to the same eyePath, so the bounds below
                                 // cover the contour 13 points and the contour 8 points together.
-                                b_2 face2 = this.face.a(8);
+                                FaceContour face2 = this.face.getContour(8);
                                 Path path4 = this.eyePath;
-                                List<PointF> list_point = face2 != null ? face2.b : null;
+                                List<PointF> list_point = face2 != null ? face2.getPoints() : null;
                                 if (list_point != null) {
                                     PointF first_point = list_point.get(0);
                                     if (first_point != null) {
@@ -367,7 +367,7 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
                                 // rect is passed to FileUtils.adjustBounds after it is filled and
                                 // before the bitmap is drawn into it.
                                 this.eyePath.computeBounds(rect, true);
-                                FileUtils.adjustBounds(rect);
+                                FileUtils.widenRect(rect);
                                 Bitmap bitmap3 = this.filterBitmap;
                                 if (bitmap3 == null) {
                                     return;

@@ -12,15 +12,15 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.simpleCamera.GraphicOverlay;
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.simpleCamera.SimpleCameraActivity;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.cameraX.CameraXActivity;
 
 import java.util.List;
 
 import app.dialog.FileUtils;
 import app.dialog.FilterConfig;
 
-import detection.Face;
-import detection.FaceContour;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceContour;
 
 /**
  * Draws a bitmap filter over the detected face, chosen by the activity's current filter position
@@ -120,7 +120,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
      */
     public final void buildContourPath() {
         FaceContour contour = face.getContour(1);
-        List<PointF> points = contour != null ? contour.points : null;
+        List<PointF> points = contour != null ? contour.getPoints() : null;
         // Starting with moveTo begins a new subpath, so this outline is not joined to anything
         // already in the path.
         if (points != null && points.get(0) != null) {
@@ -139,7 +139,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
         FaceContour contour;
         List<PointF> points;
         contour = face.getContour(8);
-        points = contour != null ? contour.points : null;
+        points = contour != null ? contour.getPoints() : null;
         if (points != null && points.get(0) != null) {
             browPath.moveTo(translateX(points.get(0).x), translateY(points.get(0).y));
             for (PointF point : points) {
@@ -148,7 +148,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
         }
 
         contour = face.getContour(9);
-        points = contour != null ? contour.points : null;
+        points = contour != null ? contour.getPoints() : null;
         if (points != null && points.get(0) != null) {
             browPath.moveTo(translateX(points.get(0).x), translateY(points.get(0).y));
         }
@@ -159,7 +159,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
         }
 
         contour = face.getContour(10);
-        points = contour != null ? contour.points : null;
+        points = contour != null ? contour.getPoints() : null;
         if (points != null && points.get(0) != null) {
             browPath.moveTo(translateX(points.get(0).x), translateY(points.get(0).y));
             for (PointF point : points) {
@@ -168,7 +168,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
         }
 
         contour = face.getContour(11);
-        points = contour != null ? contour.points : null;
+        points = contour != null ? contour.getPoints() : null;
         if (points != null && points.get(0) != null) {
             browPath.moveTo(translateX(points.get(0).x), translateY(points.get(0).y));
         }
@@ -181,13 +181,13 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
 
     @Override
     public final void draw(Canvas canvas) {
-        float center_x = face.bounds.centerX();
-        float center_y = face.bounds.centerY();
+        float center_x = face.getBoundingBox().centerX();
+        float center_y = face.getBoundingBox().centerY();
         float faceX = translateX(center_x);
         float faceY = translateY(center_y);
-        float euler_y = face.rotation;
+        float euler_y = face.getHeadEulerAngleY();
 
-        Integer filterPos = SimpleCameraActivity.Companion.getCheckFilterPos();
+        Integer filterPos = CameraXActivity.checkFilterPos;
 
         // Each filter group uses its own divisors for the overlay rectangle around the face
         if (filterPos == null || filterPos != 0) {
@@ -223,31 +223,31 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
 
         // The box is measured from the translated face centre, so each side can use its own
         // divisor.
-        float startOneX = faceX - scale(face.bounds.width() / leftScale);
-        float startOneY = faceY - scale(face.bounds.height() / topScale);
-        float endOneX = faceX + scale(face.bounds.width() / rightScale);
-        float endOneY = faceY + scale(face.bounds.height() / bottomScale);
+        float startOneX = faceX - scale(face.getBoundingBox().width() / leftScale);
+        float startOneY = faceY - scale(face.getBoundingBox().height() / topScale);
+        float endOneX = faceX + scale(face.getBoundingBox().width() / rightScale);
+        float endOneY = faceY + scale(face.getBoundingBox().height() / bottomScale);
         // The float edges are truncated to int, so the box can be up to one pixel smaller than the
         // computed values.
         Rect rectOne = new Rect((int) startOneX, (int) startOneY, (int) endOneX, (int) endOneY);
 
         Resources resources = getApplicationContext().getResources();
-        Integer[] faceComponent = FilterConfig.resIds;
+        Integer[] faceComponent = FilterConfig.maskDrawables;
         Bitmap filter = null;
 
         // The position is read again here and may differ from the one used for the scales above.
-        filterPos = SimpleCameraActivity.Companion.getCheckFilterPos();
+        filterPos = CameraXActivity.checkFilterPos;
         if (filterPos != null) {
-            // The position indexes FilterConfig.resIds directly, so it must be within that array.
+            // The position indexes FilterConfig.maskDrawables directly, so it must be within that array.
             // The resource is decoded again on every draw.
             filter = BitmapFactory.decodeResource(resources, faceComponent[filterPos]);
             this.filterBitmap = filter;
 
             // Only an exact Boolean.FALSE counts. A null flag is treated the same as true and
             // returns below without drawing.
-            boolean originalMode = Boolean.FALSE.equals(SimpleCameraActivity.Companion.getCheckOriginal());
+            boolean originalMode = Boolean.FALSE.equals(CameraXActivity.isOriginalMode);
             if (originalMode) {
-                filterPos = SimpleCameraActivity.Companion.getCheckFilterPos();
+                filterPos = CameraXActivity.checkFilterPos;
                 // Position 0 only builds the paths and draws no bitmap.
                 if (filterPos != null && filterPos == 0) {
                     buildContourPath();
@@ -256,19 +256,19 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
                 }
             }
 
-            if (!Boolean.FALSE.equals(SimpleCameraActivity.Companion.getCheckOriginal())) {
+            if (!Boolean.FALSE.equals(CameraXActivity.isOriginalMode)) {
                 return;
             }
-            filterPos = SimpleCameraActivity.Companion.getCheckFilterPos();
+            filterPos = CameraXActivity.checkFilterPos;
             if (filterPos != null && filterPos == 0) {
                 return;
             }
 
-            filterPos = SimpleCameraActivity.Companion.getCheckFilterPos();
+            filterPos = CameraXActivity.checkFilterPos;
 
             if ((filterPos != null && filterPos == 1) || (filterPos != null && filterPos == 2) ||
                     (filterPos != null && filterPos == 3) || (filterPos != null && filterPos == 4)) {
-                // Rotating about the face centre by face.rotation degrees tilts the bitmap with
+                // Rotating about the face centre by face.getHeadEulerAngleY() degrees tilts the bitmap with
                 // the head. The rotation stays on the canvas after this method returns.
                 canvas.rotate(euler_y, faceX, faceY);
 
@@ -313,7 +313,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
                 // The bitmap is stretched over the combined bounds of contours 13 and 8, not over
                 // the face box.
                 FaceContour contour = face.getContour(13);
-                List<PointF> points = contour != null ? contour.points : null;
+                List<PointF> points = contour != null ? contour.getPoints() : null;
                 if (points != null && points.get(0) != null) {
                     lipPath.moveTo(translateX(points.get(0).x), translateY(points.get(0).y));
                     for (PointF point : points) {
@@ -322,7 +322,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
                 }
 
                 contour = face.getContour(8);
-                points = contour != null ? contour.points : null;
+                points = contour != null ? contour.getPoints() : null;
                 if (points != null && points.get(0) != null) {
                     lipPath.moveTo(translateX(points.get(0).x), translateY(points.get(0).y));
                     for (PointF point : points) {
@@ -333,7 +333,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
                 // Passing true computes exact bounds, which include curve extents rather than only
                 // the control points.
                 lipPath.computeBounds(targetRect, true);
-                FileUtils.prepare(targetRect);
+                FileUtils.widenRect(targetRect);
                 if (filter != null) {
                     canvas.drawBitmap(filter, null, targetRect, null);
                     return;
@@ -347,7 +347,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
                 // Both eye paths are built first so that each eye's bounds can be taken separately
                 // below.
                 FaceContour eyeContour = face.getContour(7);
-                List<PointF> eyePoints = eyeContour != null ? eyeContour.points : null;
+                List<PointF> eyePoints = eyeContour != null ? eyeContour.getPoints() : null;
                 if (eyePoints != null && eyePoints.get(0) != null) {
                     rightEyePath.moveTo(translateX(eyePoints.get(0).x), translateY(eyePoints.get(0).y));
                     for (PointF point : eyePoints) {
@@ -356,7 +356,7 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
                 }
 
                 eyeContour = face.getContour(6);
-                eyePoints = eyeContour != null ? eyeContour.points : null;
+                eyePoints = eyeContour != null ? eyeContour.getPoints() : null;
                 if (eyePoints != null && eyePoints.get(0) != null) {
                     leftEyePath.moveTo(translateX(eyePoints.get(0).x), translateY(eyePoints.get(0).y));
                     for (PointF point : eyePoints) {

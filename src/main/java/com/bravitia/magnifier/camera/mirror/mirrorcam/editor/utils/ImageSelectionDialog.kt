@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import app.dialog.CameraPermissionCallback
 import app.dialog.GalleryPickPermissionCallback
 import app.dialog.setClickAction
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
@@ -23,6 +24,14 @@ class ImageSelectionDialog(context: Activity, @JvmField val requestCode: Int) : 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_image_selection)
+        findViewById<View>(R.id.camera).setClickAction {
+            PermissionHelper.activity = activity
+            Dexter.withContext(activity)
+                .withPermissions(*AppPermissions.cameraPermissions)
+                .withListener(MultiplePermissionsHandler(CameraPermissionCallback(this), null))
+                .check()
+            dismiss()
+        }
         findViewById<View>(R.id.gallery).setClickAction {
             PermissionHelper.activity = activity
             Dexter.withContext(activity)

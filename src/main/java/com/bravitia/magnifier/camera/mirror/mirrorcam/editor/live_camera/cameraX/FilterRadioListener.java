@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
 
-import com.google.android.play.core.appupdate.e_2;
-import com.google.android.play.core.appupdate.q_2;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.MainFeaturesAdapter;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.filter.Filters;
 
 import binding.CameraViewBinding;
+import binding.TopBarBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,14 +34,14 @@ public final class FilterRadioListener implements RadioGroup.OnCheckedChangeList
         Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
         CameraViewBinding cameraViewBinding = this.binding;
         Intrinsics.checkNotNullParameter(cameraViewBinding, "$this_apply");
-        q_2 includeLayoutTop = cameraViewBinding.includeLayoutTop;
+        TopBarBinding includeLayoutTop = cameraViewBinding.includeLayoutTop;
         View filtersView = null;
         // Both modes clear processFrames, so CameraFrameProcessor releases incoming frames instead
         // of handing them on.
         if (checkedId != R.id.filter) {
             if (checkedId == R.id.original) {
                 cameraActivity.processFrames = false;
-                ImageButton imageButton = (ImageButton) includeLayoutTop.c;
+                ImageButton imageButton = (ImageButton) includeLayoutTop.drawer;
                 Intrinsics.checkNotNullExpressionValue(imageButton, "includeLayoutTop.drawer");
                 imageButton.setVisibility(8);
 
@@ -86,11 +85,11 @@ public final class FilterRadioListener implements RadioGroup.OnCheckedChangeList
 
                 // The remaining original-mode work runs in a coroutine started only after the bars
                 // are switched.
-                kotlinx.coroutines.b_2.c(e_2.T(cameraActivity), null, null, new CameraXActivity$onCreate$4$5$1(cameraActivity, null), 3);
+                cameraActivity.clearOverlay();
             }
         } else {
             cameraActivity.processFrames = false;
-            ImageButton imageButton2 = (ImageButton) includeLayoutTop.c;
+            ImageButton imageButton2 = (ImageButton) includeLayoutTop.drawer;
             Intrinsics.checkNotNullExpressionValue(imageButton2, "includeLayoutTop.drawer");
             // The drawer button is shown only in filter mode and hidden in original mode.
             imageButton2.setVisibility(0);

@@ -1,0 +1,12 @@
+package binding;
+
+import android.view.View;
+
+/** View binding of a mode bar of the live camera (filter or original): its container. */
+public final class ColorBlendFilter {
+    public final View container;
+
+    public ColorBlendFilter(View container) {
+        this.container = container;
+    }
+}

@@ -1,0 +1,99 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.cameraX
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.dialog.FilterConfig
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.simpleCamera.GraphicOverlay
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation.CapturedImageActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
+import com.otaliastudios.cameraview.frame.TestFrames
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CameraXActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun grantCamera() = shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
+    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    @Test
+    fun opensWithTheEffectsStripSwitchesModesAndDrawsOverAFace() {
+        val camera = Robolectric.buildActivity(CameraXActivity::class.java).setup().get()
+        assertEquals(FilterConfig.maskDrawables.size, camera.findViewById<RecyclerView>(R.id.effectsList).adapter!!.itemCount)
+
+        camera.findViewById<RadioButton>(R.id.original).performClick()
+        assertEquals(true, CameraXActivity.isOriginalMode)
+        assertEquals(View.GONE, camera.findViewById<View>(R.id.drawer).visibility)
+        camera.findViewById<RadioButton>(R.id.filter).performClick()
+        assertEquals(false, CameraXActivity.isOriginalMode)
+        assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.drawer).visibility)
+
+        // an effect chosen, then a frame with a skin-coloured square in the middle of a dark picture
+        val list = camera.findViewById<RecyclerView>(R.id.effectsList)
+        list.measure(0, 0); list.layout(0, 0, 4000, 200)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertTrue(camera.processFrames)
+        val (w, h) = 40 to 40
+        val nv21 = ByteArray(w * h * 3 / 2) { i -> if (i < w * h) 16 else 128.toByte() }
+        for (y in 12 until 28) for (x in 12 until 28) nv21[y * w + x] = 174.toByte()
+        for (y in 12 until 28 step 2) for (x in 12 until 28 step 2) {
+            nv21[w * h + (y / 2) * w + x] = 153.toByte(); nv21[w * h + (y / 2) * w + x + 1] = 106.toByte()
+        }
+        CameraFrameProcessor(camera).process(TestFrames.nv21(nv21, w, h))
+        idle()
+        assertEquals(1, camera.findViewById<GraphicOverlay>(R.id.graphicOverlay).graphicCount)
+    }
+
+    @Test
+    fun aPictureTakenIsWrittenAndOpensTheCapturedScreenOrTheEditor() {
+        val camera = Robolectric.buildActivity(CameraXActivity::class.java).setup().get()
+        camera.captureListener.onPictureTaken(TestFrames.picture(jpeg()))
+        idle()
+        val open = shadowOf(camera).nextStartedActivity
+        assertEquals(CapturedImageActivity::class.java.name, open.component!!.className)
+        assertTrue(File(Uri.parse(open.getStringExtra("imageUri")).path!!).readBytes().contentEquals(jpeg()))
+
+        // the main screen's Beautify, Camera in the picture dialog
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val features = main.findViewById<RecyclerView>(R.id.mainFeatures)
+        features.measure(0, 0); features.layout(0, 0, 1000, 1000)
+        features.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.camera).performClick()
+        idle()
+        val beautify = shadowOf(main).nextStartedActivity
+        assertEquals("Beautify", beautify.getStringExtra("IS_FROM_SPECIFIC_ITEM"))
+        val forEditor = Robolectric.buildActivity(CameraXActivity::class.java, beautify).setup().get()
+        forEditor.captureListener.onPictureTaken(TestFrames.picture(jpeg()))
+        idle()
+        assertEquals(PhotoEditMainActivity::class.java.name, shadowOf(forEditor).nextStartedActivity.component!!.className)
+    }
+}
