@@ -176,8 +176,8 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
         when (position) {
             0 -> ImageSelectionDialog(this, BEAUTIFY_REQUEST).show()
             1 -> ImageSelectionDialog(this, FACE_TUNER_REQUEST).show()
-            4 -> startActivity(Intent(this, MyWorkActivity::class.java))
-            5 -> startActivity(Intent(this, CreationsActivity::class.java))
+            2 -> startActivity(Intent(this, MyWorkActivity::class.java))
+            3 -> startActivity(Intent(this, CreationsActivity::class.java))
         }
     }
 
