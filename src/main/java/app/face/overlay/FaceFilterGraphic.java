@@ -375,15 +375,16 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
                                 canvas.drawBitmap(bitmap3, (Rect) null, rect, (Paint) null);
                             }
                         } else {
+                            // Positions 10-14: rotated once about the face centre for this draw only.
+                            int saveCount = canvas.save();
                             canvas.rotate(angle, xPos, yPos);
                             buildContour();
                             buildFeaturePaths();
-                            canvas.rotate(angle, xPos, yPos);
                             Bitmap bitmap4 = this.filterBitmap;
-                            if (bitmap4 == null) {
-                                return;
+                            if (bitmap4 != null) {
+                                canvas.drawBitmap(bitmap4, (Rect) null, pictureRect, (Paint) null);
                             }
-                            canvas.drawBitmap(bitmap4, (Rect) null, pictureRect, (Paint) null);
+                            canvas.restoreToCount(saveCount);
                         }
                     } else {
                         canvas.rotate(angle, xPos, yPos);

@@ -292,15 +292,16 @@ public final class FaceMaskGraphic extends GraphicOverlay.Graphic {
             } else if ((filterPos != null && filterPos == 10) || (filterPos != null && filterPos == 11) ||
                     (filterPos != null && filterPos == 12) || (filterPos != null && filterPos == 13) ||
                     (filterPos != null && filterPos == 14)) {
+                // Rotated once about the face centre for this draw only.
+                int saveCount = canvas.save();
                 canvas.rotate(euler_y, faceX, faceY);
                 buildContourPath();
                 buildFeaturePaths();
-                canvas.rotate(euler_y, faceX, faceY);
 
                 if (filter != null) {
                     canvas.drawBitmap(filter, null, rectOne, null);
-                    return;
                 }
+                canvas.restoreToCount(saveCount);
                 return;
             }
 

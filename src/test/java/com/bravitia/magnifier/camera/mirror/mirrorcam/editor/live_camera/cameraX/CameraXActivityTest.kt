@@ -41,6 +41,15 @@ class CameraXActivityTest {
 
     private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
+    /** The screen the activity starts, once its background work has led there. */
+    private fun started(activity: android.app.Activity): Intent {
+        repeat(200) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        throw AssertionError("nothing started")
+    }
+
     private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.CYAN) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
@@ -77,8 +86,7 @@ class CameraXActivityTest {
     fun aPictureTakenIsWrittenAndOpensTheCapturedScreenOrTheEditor() {
         val camera = Robolectric.buildActivity(CameraXActivity::class.java).setup().get()
         camera.captureListener.onPictureTaken(TestFrames.picture(jpeg()))
-        idle()
-        val open = shadowOf(camera).nextStartedActivity
+        val open = started(camera)
         assertEquals(CapturedImageActivity::class.java.name, open.component!!.className)
         assertTrue(File(Uri.parse(open.getStringExtra("imageUri")).path!!).readBytes().contentEquals(jpeg()))
 
@@ -93,7 +101,6 @@ class CameraXActivityTest {
         assertEquals("Beautify", beautify.getStringExtra("IS_FROM_SPECIFIC_ITEM"))
         val forEditor = Robolectric.buildActivity(CameraXActivity::class.java, beautify).setup().get()
         forEditor.captureListener.onPictureTaken(TestFrames.picture(jpeg()))
-        idle()
-        assertEquals(PhotoEditMainActivity::class.java.name, shadowOf(forEditor).nextStartedActivity.component!!.className)
+        assertEquals(PhotoEditMainActivity::class.java.name, started(forEditor).component!!.className)
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.EarnedCoinsDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.ExitDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.InsufficientCoinsDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
@@ -103,7 +104,8 @@ class FrameActivityTest {
 
         screen.findViewById<View>(R.id.saveButton).performClick()
         val album = EditorState.albumFolder()
-        idle(200, until = { album.listFiles()?.isNotEmpty() == true })
+        // the earn-coins dialog follows the written file
+        idle(200, until = { ShadowDialog.getLatestDialog() is EarnedCoinsDialog })
         val saved = BitmapFactory.decodeFile(album.listFiles()!!.single().path)
         assertEquals(Color.BLUE, saved.getPixel(3, saved.height / 2))
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
