@@ -50,8 +50,12 @@ class FcmServiceProjectTest {
 
     private fun push(vararg data: Pair<String, String>) {
         val service = Robolectric.buildService(FcmServiceProject::class.java).create().get()
+        val before = shadowOf(manager).allNotifications.size
         service.handleIntent(Intent().apply { data.forEach { putExtra(it.first, it.second) } })
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        repeat(200) {
+            if (shadowOf(manager).allNotifications.size > before) return
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
     }
 
     private fun text(notification: Notification, id: Int): CharSequence {
