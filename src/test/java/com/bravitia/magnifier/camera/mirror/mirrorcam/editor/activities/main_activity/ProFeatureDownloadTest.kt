@@ -2,10 +2,9 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_ac
 
 import android.app.Application
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ContentServer
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.data.service.DownloadingService
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,33 +17,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ProFeatureDownloadTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var server: HttpServer
+    private lateinit var server: ContentServer
     private val requests = CopyOnWriteArrayList<String>()
     private var status = 200
 
     @Before
     fun serve() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                if (exchange.requestURI.path.endsWith(".mp4")) requests += exchange.requestURI.path
-                val body = "video of ${exchange.requestURI.path}".toByteArray()
-                exchange.sendResponseHeaders(status, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            start()
+        server = ContentServer(app) { path ->
+            if (path.endsWith(".mp4")) requests += path
+            status to "video of $path".toByteArray()
         }
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("content_base_url", "http://127.0.0.1:${server.address.port}/").commit()
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.stop()
 
     /** The main screen opens; the service it asks for runs as the system would run it. */
     private fun openMainScreen() {

@@ -12,8 +12,8 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ContentServer
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,30 +23,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FcmServiceProjectTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var server: HttpServer
+    private lateinit var server: ContentServer
     private val manager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @Before
     fun serveImages() {
-        val png = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange -> exchange.sendResponseHeaders(200, png.size.toLong()); exchange.responseBody.use { it.write(png) } }
-            start()
-        }
+        val png = ContentServer.png(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        server = ContentServer(app) { 200 to png }
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.stop()
 
     private fun push(vararg data: Pair<String, String>) {
         val service = Robolectric.buildService(FcmServiceProject::class.java).create().get()
@@ -65,7 +58,7 @@ class FcmServiceProjectTest {
 
     @Test
     fun eachDataMessagePostsOneNotificationWithItsOwnTexts() {
-        val base = "http://127.0.0.1:${server.address.port}/"
+        val base = server.base
         push("title" to "Frames", "desc" to "New frames", "iconUrl" to base + "icon.png", "featureUrl" to base + "feature.png")
         push("title" to "Templates", "desc" to "Fresh templates", "iconUrl" to base + "icon.png", "featureUrl" to base + "feature.png")
         val posted = shadowOf(manager).allNotifications

@@ -6,21 +6,18 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ContentServer
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,33 +32,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TemplatesActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var server: HttpServer
+    private lateinit var server: ContentServer
 
     @Before
     fun serveTemplates() {
-        // every template picture: a green border 15 px wide around a transparent middle
-        val template = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
-        Canvas(template).drawRect(7.5f, 7.5f, 92.5f, 92.5f, Paint().apply { style = Paint.Style.STROKE; strokeWidth = 15f; color = Color.GREEN })
-        val png = ByteArrayOutputStream().also { template.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange -> exchange.sendResponseHeaders(200, png.size.toLong()); exchange.responseBody.use { it.write(png) } }
-            start()
-        }
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString("content_base_url", "http://127.0.0.1:${server.address.port}/").commit()
+        // every template picture: a green border around a transparent middle
+        val template = ContentServer.borderPicture(Color.GREEN)
+        server = ContentServer(app) { 200 to template }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.stop()
 
     private fun idle(times: Int = 100, until: () -> Boolean = { false }) {
         repeat(times) {
