@@ -348,7 +348,7 @@ class MeshWarpHandler(
         doneContainer?.setOnClickListener(null)
 
         activity.beforeButton?.setOnTouchListener(activity)
-        imageView.setImageBitmap(activity.bitmap)
+        imageView.setImageBitmap(activity.currentBitmap)
 
         activity.findViewById<View>(R.id.saveCloseContainer).visibility = View.GONE
         seekBar?.visibility = View.GONE
@@ -362,8 +362,8 @@ class MeshWarpHandler(
             }
 
             R.id.mDoneButton -> {
-                activity.applyEditedBitmap(originalBitmap)
-                activity.closeEditor()
+                activity.saveResult(originalBitmap)
+                activity.closeTool()
             }
 
             R.id.mUndoButton -> {

@@ -11,7 +11,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.contrast
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.lip_stick.LipStickActivity;
 import binding.ActivityContrastBinding;
 import binding.ActivityLipStickBinding;
-import yl.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Press shows the original image, release shows the edited one; classId selects the screen.
 public final class PreviewTouchListener implements View.OnTouchListener {
@@ -33,9 +33,9 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         // treated as the lipstick screen, and the target must match or the cast throws.
         switch (classId) {
             case 0:
-                ScaledImageState scaledImageState = (ScaledImageState) target;
-                g_2.f(scaledImageState, "this$0");
-                g_2.f(motionEvent, "motionEvent");
+                ZensaToSmooth scaledImageState = (ZensaToSmooth) target;
+                Intrinsics.checkNotNullParameter(scaledImageState, "this$0");
+                Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
                 int action = motionEvent.getAction();
                 // Only DOWN (0) and UP (1) change anything. After a CANCEL (3), whatever DOWN
                 // showed stays until the next UP.
@@ -82,8 +82,8 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 // DOWN must be consumed for the UP that restores the edit to reach this listener.
                 return true;
             case 1:
-                ShaperViews shaperViews = (ShaperViews) target;
-                g_2.f(shaperViews, "this$0");
+                WarpToolController shaperViews = (WarpToolController) target;
+                Intrinsics.checkNotNullParameter(shaperViews, "this$0");
                 int shaperAction = motionEvent.getAction();
                 if (shaperAction != 3) {
                     ZensaToActivity shaperActivity = shaperViews.activity;
@@ -102,13 +102,13 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             case 2:
                 ContrastActivity contrastActivity = (ContrastActivity) target;
                 int initialIndex = ContrastActivity.INITIAL_INDEX;
-                g_2.f(contrastActivity, "this$0");
+                Intrinsics.checkNotNullParameter(contrastActivity, "this$0");
                 // UP hides the original and shows the edited view, and DOWN does the reverse.
                 // Other actions leave both as they are.
                 if (motionEvent.getAction() == 1) {
                     ActivityContrastBinding contrastBinding = contrastActivity.binding;
                     if (contrastBinding != null) {
-                        originalView = contrastBinding.originalImage;
+                        originalView = contrastBinding.imageViewOriginal;
                     } else {
                         originalView = null;
                     }
@@ -119,7 +119,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     // binding skips that change instead of throwing.
                     ActivityContrastBinding refreshedBinding = contrastActivity.binding;
                     if (refreshedBinding != null) {
-                        otherView = refreshedBinding.editedImage;
+                        otherView = refreshedBinding.imageView;
                     } else {
                         otherView = null;
                     }
@@ -129,7 +129,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 } else if (motionEvent.getAction() == 0) {
                     ActivityContrastBinding contrastBinding = contrastActivity.binding;
                     if (contrastBinding != null) {
-                        originalView = contrastBinding.originalImage;
+                        originalView = contrastBinding.imageViewOriginal;
                     } else {
                         originalView = null;
                     }
@@ -138,7 +138,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     }
                     ActivityContrastBinding refreshedBinding = contrastActivity.binding;
                     if (refreshedBinding != null) {
-                        otherView = refreshedBinding.editedImage;
+                        otherView = refreshedBinding.imageView;
                     } else {
                         otherView = null;
                     }
@@ -150,7 +150,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             default:
                 LipStickActivity lipStickActivity = (LipStickActivity) target;
                 int initialState = LipStickActivity.INITIAL_STATE;
-                g_2.f(lipStickActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lipStickActivity, "this$0");
                 // UP hides the original and the compare label and shows the edited image. DOWN
                 // shows the original with the label and hides the edited one.
                 if (motionEvent.getAction() == 1) {
@@ -165,7 +165,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     }
                     ActivityLipStickBinding refreshedBinding = lipStickActivity.binding;
                     if (refreshedBinding != null) {
-                        otherView = refreshedBinding.editedImage;
+                        otherView = refreshedBinding.previewImage;
                     } else {
                         otherView = null;
                     }
@@ -206,7 +206,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     }
                     ActivityLipStickBinding latestBinding = lipStickActivity.binding;
                     if (latestBinding != null) {
-                        otherView = latestBinding.editedImage;
+                        otherView = latestBinding.previewImage;
                     } else {
                         otherView = null;
                     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
 import popup.DismissablePopup;
-import yl.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // classId selects which screen this shared listener serves.
 public final class TouchHandler implements View.OnTouchListener {
@@ -30,7 +30,7 @@ public final class TouchHandler implements View.OnTouchListener {
         switch (classId) {
             case 0:
                 WarpToolController warpToolController = (WarpToolController) target;
-                g_2.f(warpToolController, "this$0");
+                Intrinsics.checkNotNullParameter(warpToolController, "this$0");
                 // getAction() is compared raw: 0 is DOWN, 1 is UP, 3 is CANCEL. Pointer events
                 // carry index bits and match none of these.
                 int action = motionEvent.getAction();
@@ -52,7 +52,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             default:
                 PopupWindow popupWindow = (DismissablePopup) target;
-                g_2.f(popupWindow, "$this_setDismissOnTouchOutside");
+                Intrinsics.checkNotNullParameter(popupWindow, "$this_setDismissOnTouchOutside");
                 // ACTION_OUTSIDE closes the popup
                 if (motionEvent.getAction() == 4) {
                     popupWindow.dismiss();

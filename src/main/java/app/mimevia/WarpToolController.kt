@@ -33,13 +33,13 @@ import kotlin.math.sqrt
 
 class WarpToolController(
 
-    private val originalBitmap: Bitmap,
+    @JvmField val originalBitmap: Bitmap,
 
-    private val activity: ZensaToActivity,
+    @JvmField val activity: ZensaToActivity,
 
-    private val imageView: ScaleImage
+    @JvmField val imageView: ScaleImage
 
-) : ZensaToActivity.ToolActionListener, View.OnClickListener, ZensaToPhotoUtils.PhotoLoadResponse,
+) : ZensaToActivity.ZensaToController, View.OnClickListener, ZensaToPhotoUtils.PhotoLoadResponse,
 
     View.OnTouchListener, ScaleImage.OnScaleAndMoveInterface {
 
@@ -110,7 +110,7 @@ class WarpToolController(
 
     private var warpedMesh: FloatArray? = null
 
-    private val editedBitmap: Bitmap?
+    @JvmField val editedBitmap: Bitmap?
 
     private var editCanvas: Canvas? = null
 
@@ -250,7 +250,7 @@ class WarpToolController(
 
             doneButton?.setOnClickListener(this)
 
-            activity.touchOverlay?.setOnTouchListener(ToolTouchListener(this, 0))
+            activity.touchOverlay?.setOnTouchListener(TouchHandler(this, 0))
 
 
             (activity.findViewById<View>(R.id.textViewNameOfTool) as TextView).text = "Enhance"
@@ -625,7 +625,7 @@ class WarpToolController(
 
         pageLayout?.removeView(handleContainer)
 
-        handleParams?.constraintWidget?.A()
+        handleParams?.constraintWidget?.reset()
 
         regionBitmap?.let {
 
@@ -657,7 +657,7 @@ class WarpToolController(
 
         activity.touchOverlay?.setOnTouchListener(activity)
 
-        imageView.setImageBitmap(activity.savedBitmap)
+        imageView.setImageBitmap(activity.currentBitmap)
 
         activity.findViewById<View>(R.id.saveCloseContainer).visibility = View.GONE
 
@@ -723,7 +723,7 @@ class WarpToolController(
      * bitmap is always recycled. A null bitmap rolls savedStep back to previousStep so it matches
      * what is shown.
      */
-    override fun restoreStep(newStep: Bitmap?, previousStep: Int, undoOperation: Int) {
+    override fun onResult(newStep: Bitmap?, previousStep: Int, undoOperation: Int) {
 
         if (newStep != null) {
 

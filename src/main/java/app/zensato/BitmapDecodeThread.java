@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Handler;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
 
 import java.io.File;
@@ -32,8 +34,8 @@ public final class BitmapDecodeThread extends Thread {
         int w = options.outWidth;
         int h = options.outHeight;
         try {
-            c2.a_2 exifInterface = new c2.a_2(new File(activity.imagePath).getAbsolutePath());
-            int exifOrientation = exifInterface.c(1);
+            ExifInterface exifInterface = new ExifInterface(new File(activity.imagePath).getAbsolutePath());
+            int exifOrientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // EXIF orientation to rotation in degrees
             int rotateMode = 0;
             // Only values 3, 6 and 8 rotate; 1 and the mirrored values leave the image as it is,
@@ -58,10 +60,11 @@ public final class BitmapDecodeThread extends Thread {
             int decodedHeight = options.outHeight;
 
             int inSampleSize = 1;
-            if (!(decodedHeight <= h && decodedWidth <= w)) {
+            // Halves the decoded size while both halves still reach the 1500 px cap below.
+            if (!(decodedHeight <= 1500 && decodedWidth <= 1500)) {
                 int h2 = decodedHeight / 2;
                 int w2 = decodedWidth / 2;
-                while (h2 / inSampleSize >= h && w2 / inSampleSize >= w) {
+                while (h2 / inSampleSize >= 1500 && w2 / inSampleSize >= 1500) {
                     inSampleSize *= 2;
                 }
             }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import yl.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,11 +40,11 @@ public final class FileBitmapLoader implements Runnable {
         int w1 = this.h;
         int w2 = this.w;
         Activity activity = this.activity;
-        g_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         String str1 = this.str;
-        g_2.f(str1, "$str");
+        Intrinsics.checkNotNullParameter(str1, "$str");
         ZensaToPhotoUtils.PhotoLoadResponse response = this.photoLoadResponse;
-        g_2.f(response, "$photoLoadResponse");
+        Intrinsics.checkNotNullParameter(response, "$photoLoadResponse");
         try {
             File fileData = new File(activity.getFilesDir(), str1);
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -2,7 +2,7 @@ package app.zensato;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import yl.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a missing file with the same null result as an undecodable one, so the caller cannot
@@ -22,7 +22,7 @@ public final class FileNotFoundResponse implements Runnable {
     @Override
     public void run() {
         ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse = this.photoLoadResponse;
-        g_2.f(photoLoadResponse, "$photoLoadResponse");
+        Intrinsics.checkNotNullParameter(photoLoadResponse, "$photoLoadResponse");
         photoLoadResponse.onResult(null, this.targetWidth, this.targetHeight);
     }
 }

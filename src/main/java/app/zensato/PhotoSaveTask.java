@@ -9,10 +9,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import yl.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -37,7 +39,7 @@ public final class PhotoSaveTask implements Runnable {
         switch (mode) {
             case 0: {
                 ZensaToActivity activity = this.activity;
-                g_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // MODE_PRIVATE replaces any earlier original.png; if currentBitmap is null the
                     // file is still created, but empty.
@@ -56,22 +58,22 @@ public final class PhotoSaveTask implements Runnable {
             }
             default: {
                 ZensaToActivity activity = this.activity;
-                int i = ZensaToActivity.ZensaToConstants.DEFAULT_VALUE;
-                g_2.f(activity, "this$0");
+                int i = ZensaToActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Name is "BodyTune_", a yyyyMMdd_HHmmss timestamp and a number from 0 to 99, so
                 // two saves in the same second usually differ.
                 String format = "BodyTune_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ((int) (Math.random() * 100.0d));
 
                 ContentResolver contentResolver = activity.getContentResolver();
-                g_2.e(contentResolver, "this@ZensaToActivity.contentResolver");
+                Intrinsics.checkNotNullExpressionValue(contentResolver, "this@ZensaToActivity.contentResolver");
                 Bitmap bitmap2 = activity.originalBitmap;
 
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("title", format);
                 contentValues.put("_display_name", format);
                 contentValues.put("description", "");
-                contentValues.put("mime_type", "image/jpeg");
-                contentValues.put("date_added", Long.valueOf(System.currentTimeMillis()));
+                contentValues.put("mime_type", "image/png");
+                contentValues.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
                 contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
 
                 Uri uriOrNull = null;
@@ -80,25 +82,25 @@ public final class PhotoSaveTask implements Runnable {
                 try {
                     uriOrNull = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     if (bitmap2 != null) {
-                        g_2.c(uriOrNull);
+                        Intrinsics.checkNotNull(uriOrNull);
                         OutputStream openOutputStream = contentResolver.openOutputStream(uriOrNull);
                         try {
-                            g_2.c(openOutputStream);
+                            Intrinsics.checkNotNull(openOutputStream);
                             bitmap2.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
                         } finally {
-                            g_2.c(openOutputStream);
+                            Intrinsics.checkNotNull(openOutputStream);
                             openOutputStream.close();
                         }
                         long parseId = ContentUris.parseId(uriOrNull);
                         // Kind 1 is a mini thumbnail, built from the image just written and stored
                         // with it.
                         Bitmap thumbnail2 = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, parseId, 1, null);
-                        g_2.e(thumbnail2, "miniThumb");
+                        Intrinsics.checkNotNullExpressionValue(thumbnail2, "miniThumb");
                         ZensaToPhotoUtils.saveMiniThumbnail(contentResolver, thumbnail2, parseId);
                     } else {
                         // Without an original bitmap the just-inserted row is removed, so no empty
                         // entry is left and mediaUri ends up null.
-                        g_2.c(uriOrNull);
+                        Intrinsics.checkNotNull(uriOrNull);
                         contentResolver.delete(uriOrNull, null, null);
                         uriOrNull = null;
                     }
@@ -113,7 +115,7 @@ public final class PhotoSaveTask implements Runnable {
                 // The broadcast goes out on every path; receivers must handle a null MEDIA_URI.
                 Intent intent = new Intent("photoWasSaved");
                 intent.putExtra("MEDIA_URI", activity.mediaUri);
-                i2.a_2.a(activity.getApplicationContext()).c(intent);
+                LocalBroadcastManager.getInstance(activity.getApplicationContext()).sendBroadcast(intent);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import yl.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the decoded bitmap to the caller on the UI thread; the loader has already made it mutable,
@@ -26,7 +26,7 @@ public final class SuccessBitmapResponse implements Runnable {
     @Override
     public void run() {
         ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse = this.photoLoadResponse;
-        g_2.f(photoLoadResponse, "$photoLoadResponse");
+        Intrinsics.checkNotNullParameter(photoLoadResponse, "$photoLoadResponse");
         photoLoadResponse.onResult(this.bitmap, this.targetWidth, this.targetHeight);
     }
 }

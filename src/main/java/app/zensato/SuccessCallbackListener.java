@@ -7,18 +7,18 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.oil_free
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.smooth.SmoothActivity;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.tone.ToneActivity;
 
-import xl.l_2;
-import yl.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a success result to callback unchanged; kind only decides which activity's constant is
  * read first.
  */
-public final class SuccessCallbackListener implements OnSuccessListener {
+public final class SuccessCallbackListener implements OnSuccessListener<Object> {
     public final int kind;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public SuccessCallbackListener(int kind, l_2 callback) {
+    public SuccessCallbackListener(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -30,31 +30,31 @@ public final class SuccessCallbackListener implements OnSuccessListener {
         switch (kind) {
             case 0: {
                 int i = ZensaToActivity.DEFAULT_VALUE;
-                g_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 1: {
                 int i2 = EffectsActivity.DEFAULT_VALUE;
-                g_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 2: {
                 int i3 = OilFreeActivity.NO_FACE_CODE;
-                g_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             case 3: {
                 int i4 = SmoothActivity.DEFAULT_VALUE;
-                g_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }
             default: {
                 int i5 = ToneActivity.DEFAULT_TONE_INDEX;
-                g_2.f(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(object);
                 break;
             }

@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
 
-import filter.PassThroughFilter;
 
 public final class TempFileCleanupThread extends Thread {
     public final ZensaToActivity activity;
@@ -20,23 +19,22 @@ public final class TempFileCleanupThread extends Thread {
         int i = 0;
         ZensaToActivity activity = this.activity;
         try {
-            // The loop has no exit condition; only an exception ends it, and that is the only path
-            // that posts the follow-up.
+            // Stops at the first number with no step file left, then posts the follow-up.
             while (true) {
                 i++;
                 // Tries tool_1, tool_2 and so on; .png is tried only when the .jpg of that number
                 // was not deleted.
                 boolean deleted = activity.deleteFile("tool_" + i + ".jpg");
-                if (!deleted) {
-                    activity.deleteFile("tool_" + i + ".png");
+                if (!deleted && !activity.deleteFile("tool_" + i + ".png")) {
+                    break;
                 }
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            Handler handler = activity.handler;
-            if (handler != null) {
-                handler.post(new PassThroughFilter(activity, 18));
-            }
+        }
+        Handler handler = activity.handler;
+        if (handler != null) {
+            handler.post(new ZensaToInitRunnable(activity, 0));
         }
     }
 }

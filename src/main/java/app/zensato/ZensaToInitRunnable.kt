@@ -39,7 +39,7 @@ class ZensaToInitRunnable(val activity: ZensaToActivity, val mode: Int) :
                     beforeButton?.setOnClickListener(activity)
                     undoButton = findViewById(R.id.mUndoButton)
                     redoButton = findViewById(R.id.mRedoButton)
-                    scaleImage?.setImageBitmap(bitmap)
+                    scaleImage?.setImageBitmap(currentBitmap)
                     loadingView?.visibility = View.GONE
                     isLoading = false
                     undoButton?.setOnClickListener(activity)
@@ -50,11 +50,11 @@ class ZensaToInitRunnable(val activity: ZensaToActivity, val mode: Int) :
                     // and exits run(), because apply is inline and return leaves run itself. Tool
                     // 6 takes bitmap without the null check.
                     controller = when (PhotoEditMainActivity.selectedTool) {
-                        4 -> ZensaToBrush(bitmap ?: return, this, scaleImage ?: return)
-                        5 -> ZensaToSmooth(bitmap ?: return, this, scaleImage ?: return)
-                        6 -> ZensaToTool(bitmap, this, scaleImage ?: return)
-                        7 -> WarpToolController(bitmap ?: return, this, scaleImage ?: return)
-                        8 -> MeshWarpHandler(bitmap ?: return, this, scaleImage ?: return)
+                        4 -> ZensaToBrush(currentBitmap ?: return, this, scaleImage ?: return)
+                        5 -> ZensaToSmooth(currentBitmap ?: return, this, scaleImage ?: return)
+                        6 -> ZensaToTool(currentBitmap, this, scaleImage ?: return)
+                        7 -> WarpToolController(currentBitmap ?: return, this, scaleImage ?: return)
+                        8 -> MeshWarpHandler(currentBitmap ?: return, this, scaleImage ?: return)
                         else -> return
                     }
                 }

@@ -16,7 +16,10 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.tone.Ton
 import app.mimevia.ZensaToBrush;
 import app.mimevia.ZensaToTool;
 
-import binding.ActivityLipStickBinding;
+import binding.ActivityEffectsBinding;
+import binding.ActivityOilFreeBinding;
+import binding.ActivitySmoothBinding;
+import binding.ActivityToneBinding;
 import binding.PhotoEditLayoutBinding;
 
 /**
@@ -98,11 +101,11 @@ public final class TouchHandler implements View.OnTouchListener {
                     // restores the result.
                     case MotionEvent.ACTION_DOWN:
                         mTool.previewView.setImageBitmap(mTool.originalBitmap);
-                        mTool.activity.onPress();
+                        mTool.activity.onComparePressed();
                         break;
                     case MotionEvent.ACTION_UP:
                         mTool.previewView.setImageBitmap(mTool.resultBitmap);
-                        mTool.activity.onRelease();
+                        mTool.activity.onCompareReleased();
                         break;
                     // Moves and cancels change nothing, and the last bitmap set stays shown.
                     default:
@@ -116,11 +119,11 @@ public final class TouchHandler implements View.OnTouchListener {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         mTool.previewView.setImageBitmap(mTool.originalBitmap);
-                        mTool.activity.onPress();
+                        mTool.activity.onComparePressed();
                         break;
                     case MotionEvent.ACTION_UP:
                         mTool.previewView.setImageBitmap(mTool.resultBitmap);
-                        mTool.activity.onRelease();
+                        mTool.activity.onCompareReleased();
                         break;
                     default:
                         break;
@@ -128,26 +131,26 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             }
             case 3: {
-                // Kinds 3 to 5 and the tone fallback share one binding type. They toggle views
-                // instead of reloading images.
+                // Kinds 3 to 5 and the tone fallback toggle their screen's views instead of
+                // reloading images.
                 EffectsActivity activity = (EffectsActivity) target;
 
                 // A release hides the original image and label and shows the edited image again.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ActivityLipStickBinding v0 = activity.binding;
+                    ActivityEffectsBinding v0 = activity.binding;
                     View dashedImageView = v0 == null ? null : v0.originalImage;
                     if (dashedImageView != null) {
                         // INVISIBLE rather than GONE keeps the view's layout space, so hiding it
                         // does not re-lay out its siblings.
                         dashedImageView.setVisibility(4);
                     }
-                    ActivityLipStickBinding v = activity.binding;
+                    ActivityEffectsBinding v = activity.binding;
                     View appCompatImageView = v == null ? null : v.editedImage;
                     if (appCompatImageView != null) {
                         appCompatImageView.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding v2 = activity.binding;
+                    ActivityEffectsBinding v2 = activity.binding;
                     View imageView = v2 == null ? null : v2.originalLabel;
                     if (imageView != null) {
                         imageView.setVisibility(4);
@@ -155,19 +158,19 @@ public final class TouchHandler implements View.OnTouchListener {
 
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // A press shows the original image and label, then hides the edited image.
-                    ActivityLipStickBinding v = activity.binding;
+                    ActivityEffectsBinding v = activity.binding;
                     View imageView = v == null ? null : v.originalImage;
                     if (imageView != null) {
                         imageView.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding v3 = activity.binding;
+                    ActivityEffectsBinding v3 = activity.binding;
                     View imageView3 = v3 == null ? null : v3.originalLabel;
                     if (imageView3 != null) {
                         imageView3.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding v4 = activity.binding;
+                    ActivityEffectsBinding v4 = activity.binding;
                     View imageView4 = v4 == null ? null : v4.editedImage;
                     if (imageView4 != null) {
                         imageView4.setVisibility(4);
@@ -180,38 +183,38 @@ public final class TouchHandler implements View.OnTouchListener {
                 OilFreeActivity activity = (OilFreeActivity) target;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ActivityLipStickBinding v0 = activity.binding;
+                    ActivityOilFreeBinding v0 = activity.binding;
                     View dashedImageView = v0 == null ? null : v0.originalImage;
                     if (dashedImageView != null) {
                         dashedImageView.setVisibility(4);
                     }
-                    ActivityLipStickBinding v = activity.binding;
-                    View hb = v == null ? null : v.editedImage;
+                    ActivityOilFreeBinding v = activity.binding;
+                    View hb = v == null ? null : v.filterImage;
                     if (hb != null) {
                         hb.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding v2 = activity.binding;
+                    ActivityOilFreeBinding v2 = activity.binding;
                     View imageView = v2 == null ? null : v2.originalLabel;
                     if (imageView != null) {
                         imageView.setVisibility(4);
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ActivityLipStickBinding v = activity.binding;
+                    ActivityOilFreeBinding v = activity.binding;
                     View imageView = v == null ? null : v.originalImage;
                     if (imageView != null) {
                         imageView.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding v3 = activity.binding;
+                    ActivityOilFreeBinding v3 = activity.binding;
                     View imageView3 = v3 == null ? null : v3.originalLabel;
                     if (imageView3 != null) {
                         imageView3.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding v4 = activity.binding;
-                    View imageView4 = v4 == null ? null : v4.editedImage;
+                    ActivityOilFreeBinding v4 = activity.binding;
+                    View imageView4 = v4 == null ? null : v4.filterImage;
                     if (imageView4 != null) {
                         imageView4.setVisibility(4);
                     }
@@ -223,38 +226,38 @@ public final class TouchHandler implements View.OnTouchListener {
                 SmoothActivity activity = (SmoothActivity) target;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ActivityLipStickBinding b = activity.binding;
+                    ActivitySmoothBinding b = activity.binding;
                     View dashedImageView2 = b == null ? null : b.originalImage;
                     if (dashedImageView2 != null) {
                         dashedImageView2.setVisibility(4);
                     }
 
-                    ActivityLipStickBinding b0 = activity.binding;
+                    ActivitySmoothBinding b0 = activity.binding;
                     View hb2 = b0 == null ? null : b0.editedImage;
                     if (hb2 != null) {
                         hb2.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding b1 = activity.binding;
+                    ActivitySmoothBinding b1 = activity.binding;
                     View imageView = b1 == null ? null : b1.originalLabel;
                     if (imageView != null) {
                         imageView.setVisibility(4);
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ActivityLipStickBinding b2 = activity.binding;
+                    ActivitySmoothBinding b2 = activity.binding;
                     View imageView = b2 == null ? null : b2.originalImage;
                     if (imageView != null) {
                         imageView.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding b3 = activity.binding;
+                    ActivitySmoothBinding b3 = activity.binding;
                     View imageView3 = b3 == null ? null : b3.originalLabel;
                     if (imageView3 != null) {
                         imageView3.setVisibility(0);
                     }
 
-                    ActivityLipStickBinding b4 = activity.binding;
+                    ActivitySmoothBinding b4 = activity.binding;
                     View imageView4 = b4 == null ? null : b4.editedImage;
                     if (imageView4 != null) {
                         imageView4.setVisibility(4);
@@ -269,38 +272,38 @@ public final class TouchHandler implements View.OnTouchListener {
 
         // Same release and press toggling as the other binding-based screens.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            ActivityLipStickBinding q = activity.binding;
-            View dashedImageView2 = q == null ? null : q.originalImage;
+            ActivityToneBinding q = activity.binding;
+            View dashedImageView2 = q == null ? null : q.secondImage;
             if (dashedImageView2 != null) {
                 dashedImageView2.setVisibility(4);
             }
-            ActivityLipStickBinding v = activity.binding;
-            View appCompatImageView = v == null ? null : v.editedImage;
+            ActivityToneBinding v = activity.binding;
+            View appCompatImageView = v == null ? null : v.mainImage;
             if (appCompatImageView != null) {
                 appCompatImageView.setVisibility(0);
             }
 
-            ActivityLipStickBinding n = activity.binding;
+            ActivityToneBinding n = activity.binding;
             View imageView = n == null ? null : n.originalLabel;
             if (imageView != null) {
                 imageView.setVisibility(4);
             }
 
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ActivityLipStickBinding m = activity.binding;
-            View dashedImageView = m == null ? null : m.originalImage;
+            ActivityToneBinding m = activity.binding;
+            View dashedImageView = m == null ? null : m.secondImage;
             if (dashedImageView != null) {
                 dashedImageView.setVisibility(0);
             }
 
-            ActivityLipStickBinding k = activity.binding;
+            ActivityToneBinding k = activity.binding;
             View imageView = k == null ? null : k.originalLabel;
             if (imageView != null) {
                 imageView.setVisibility(0);
             }
 
-            ActivityLipStickBinding j2 = activity.binding;
-            View imageView2 = j2 == null ? null : j2.editedImage;
+            ActivityToneBinding j2 = activity.binding;
+            View imageView2 = j2 == null ? null : j2.mainImage;
             if (imageView2 != null) {
                 imageView2.setVisibility(4);
             }

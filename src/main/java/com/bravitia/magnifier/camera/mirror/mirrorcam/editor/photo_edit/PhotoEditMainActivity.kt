@@ -14,13 +14,21 @@ import app.dialog.FileUtils
 import app.dialog.FilterConfig
 import app.dialog.setClickAction
 import app.photoedit.inject.DialogClickHandler
+import app.photoedit.inject.TouchHandler
 import base.BaseActivity
 import binding.PhotoEditLayoutBinding
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.core.const_methods.ImageViewHelper
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.contrast.ContrastActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.effects.EffectsActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.filters.FiltersActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.lip_stick.LipStickActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.oil_free.OilFreeActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.smooth.SmoothActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.tone.ToneActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames.FrameActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.templates.TemplatesActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.stickers.StickerActivity
@@ -69,7 +77,18 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
         "Templates" to (R.drawable.ic_templates to { openTemplates() }),
         FilterConfig.editToolTitles[4] to (FilterConfig.editToolIcons[4] to { openTool(StickerActivity::class.java) }),
         FilterConfig.editToolTitles[5] to (FilterConfig.editToolIcons[5] to { openTool(TextOnImageActivity::class.java) }),
-    )
+        FilterConfig.skinTitles[6] to (FilterConfig.skinIcons[6] to { openTool(ContrastActivity::class.java) }),
+        FilterConfig.effectTitles[1] to (FilterConfig.effectIcons[1] to { openTool(EffectsActivity::class.java) }),
+        FilterConfig.effectTitles[2] to (FilterConfig.effectIcons[2] to { openTool(SmoothActivity::class.java) }),
+        FilterConfig.effectTitles[3] to (FilterConfig.effectIcons[3] to { openTool(LipStickActivity::class.java) }),
+        FilterConfig.effectTitles[4] to (FilterConfig.effectIcons[4] to { openTool(OilFreeActivity::class.java) }),
+        FilterConfig.skinTitles[2] to (FilterConfig.skinIcons[2] to { openTool(ToneActivity::class.java) }),
+    ).apply {
+        // The body tools: ZensaToActivity runs the one selectedTool names, 4 Waist .. 8 Refine.
+        FilterConfig.bodyTitles.forEachIndexed { i, title ->
+            put(title, FilterConfig.bodyIcons[i] to { selectedTool = 4 + i; openTool(ZensaToActivity::class.java) })
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,6 +117,7 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
         }
         layout.backButton.setClickAction { onBackPressedDispatcher.onBackPressed() }
         layout.saveButton.setClickAction { save() }
+        layout.imageView.setOnTouchListener(TouchHandler(this, 0))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 AlertDialog.Builder(this@PhotoEditMainActivity).setMessage(R.string.discard_edits)

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
@@ -75,6 +76,14 @@ class PhotoEditMainActivityTest {
 
         picture("edited.png", 20, 10, Color.BLUE).copyTo(EditorState.workingFile(app), overwrite = true)
         shadowOf(editor).callOnActivityResult(PhotoEditMainActivity.TOOL_REQUEST, Activity.RESULT_OK, null)
+        assertEquals(20, shownWidth(editor))
+
+        // hold to compare: the original while pressed, the edited picture again on release
+        val image = editor.findViewById<View>(R.id.imageView)
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(40, shownWidth(editor))
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.originalLabel).visibility)
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         assertEquals(20, shownWidth(editor))
 
         editor.findViewById<View>(R.id.resetButton).performClick()

@@ -38,6 +38,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.Mai
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.MainViewModelStickers
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.stickerResponse.NetworkResultStickers
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.effects.EffectsActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames.FrameActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.templates.TemplatesActivity
 import utils.downloadTemplate
@@ -51,6 +52,8 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
     companion object {
         const val BEAUTIFY_REQUEST = 112211
         const val FACE_TUNER_REQUEST = 112212
+        const val ZENSA_TO_REQUEST = 112213
+        const val FACE_EFFECTS_REQUEST = 112214
         var IS_DARK_THEME = false
         var framesList = ArrayList<FramesModel>()
         var requestType = 0
@@ -176,8 +179,10 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
         when (position) {
             0 -> ImageSelectionDialog(this, BEAUTIFY_REQUEST).show()
             1 -> ImageSelectionDialog(this, FACE_TUNER_REQUEST).show()
-            2 -> startActivity(Intent(this, MyWorkActivity::class.java))
-            3 -> startActivity(Intent(this, CreationsActivity::class.java))
+            2 -> ImageSelectionDialog(this, ZENSA_TO_REQUEST).show()
+            3 -> ImageSelectionDialog(this, FACE_EFFECTS_REQUEST).show()
+            4 -> startActivity(Intent(this, MyWorkActivity::class.java))
+            5 -> startActivity(Intent(this, CreationsActivity::class.java))
         }
     }
 
@@ -186,7 +191,7 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val picked = data?.data
-        if (resultCode != RESULT_OK || picked == null || requestCode !in listOf(BEAUTIFY_REQUEST, FACE_TUNER_REQUEST)) return
+        if (resultCode != RESULT_OK || picked == null || requestCode !in listOf(BEAUTIFY_REQUEST, FACE_TUNER_REQUEST, ZENSA_TO_REQUEST, FACE_EFFECTS_REQUEST)) return
         try {
             contentResolver.openInputStream(picked)?.use { input ->
                 EditorState.workingFile(this).outputStream().use { input.copyTo(it) }
@@ -197,7 +202,11 @@ class MainActivity : BaseActivity(), AdapterMainItem.ItemMainClick {
         }
         EditorState.selectedImageUri = picked
         EditorState.isNewImage = true
-        startActivity(Intent(this, PhotoEditMainActivity::class.java))
+        if (requestCode == FACE_EFFECTS_REQUEST) {
+            startActivity(Intent(this, EffectsActivity::class.java).putExtra("isFromDashboard", picked.toString()))
+        } else {
+            startActivity(Intent(this, PhotoEditMainActivity::class.java))
+        }
     }
 
     private fun showThemeDialog() {

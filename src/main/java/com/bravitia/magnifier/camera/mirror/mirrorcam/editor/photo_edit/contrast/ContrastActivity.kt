@@ -36,6 +36,7 @@ import kotlinx.coroutines.withContext
 
 class ContrastActivity : BaseActivity(), ItemSelectionListener {
 
+    @JvmField
     var binding: ActivityContrastBinding? = null
     var adapter: FilterAdapter? = null
     var folderPath: String? = null

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.util.AppUtils
+import androidx.preference.PreferenceManager
 
 import bf.ColorBalanceFilter
 import bf.ColorToneFilter
@@ -25,25 +25,25 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.EarnedCoinsDialog
 import com.telriro.premiumhelper.PremiumHelper
-import com.telriro.premiumhelper.a_2
 
-import ee.CoinsPreferences
+import coins.CoinsPreferences
 
-import fe.PermissionsHolder
+import constants.AppPermissions
 
-import binding.ActivityLipStickBinding
+import binding.ActivityEffectsBinding
 
-import ke.FilterSelectListener
+import listener.FilterSelectListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import ld.FaceDetectionResult
+import com.google.mlkit.vision.common.InputImage
 
-import nd.Face
-import nd.FaceDetectorOptions
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 import app.dialog.ActivityUtils
 import app.dialog.Analytics
@@ -52,26 +52,27 @@ import app.dialog.FilterConfig
 import app.dialog.setClickAction
 import app.dialog.showToastOnUiThread
 
-import re.MultiPermissionListener
-import re.PermissionHelper
+import permissions.MultiplePermissionsHandler
+import permissions.PermissionHelper
 
 import app.photoedit.inject.TouchHandler
 
-import ye.BaseEditorActivity
-import ye.MediaScanThread
+import base.BaseActivity
+import task.BackgroundTask
 
 import java.io.File
 import java.io.FileOutputStream
 
 @Suppress("DEPRECATION")
-class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
-    private var binding: ActivityLipStickBinding? = null
+class EffectsActivity : BaseActivity(), FilterSelectListener {
+    @JvmField
+    var binding: ActivityEffectsBinding? = null
     private var fromDashboard: String? = null
     private var imageUri: Uri? = null
     private var bitmap: Bitmap? = null
     private var faces: List<Face> = ArrayList()
     private var hasFaces = false
-    var faceDetectionResult: FaceDetectionResult? = null
+    var faceDetectionResult: InputImage? = null
     /**
      * Index 0 holds the bitmap loaded in loadSavedImage; undo() steps back through this list.
      */
@@ -95,7 +96,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
         try {
             val trimmedEffect: String = itemName.replace(" ", "_")
             if (filterAdapter != null) {
-                filterAdapter?.selectedItem = position
+                filterAdapter?.selectedPosition = position
                 filterAdapter?.notifyDataSetChanged()
             }
             when (position) {
@@ -353,7 +354,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
         try {
             binding?.progressLayout?.visibility = View.INVISIBLE
             if (success) {
-                if (a_2.c() || isFinishing) {
+                if (PremiumHelper.getInstance().hasActivePurchase() || isFinishing) {
                     nextActivity(path)
                 } else {
                     earnedCoinsDialog?.filePath = path
@@ -381,7 +382,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
             val file = File(f, fileName)
             // Any earlier file at the same path is removed first, so the new one fully replaces
             // it.
-            FileUtils.deleteFile(applicationContext, folderPath + "/" + fileName)
+            FileUtils.scanMediaFile(applicationContext, folderPath + "/" + fileName)
             val stream = FileOutputStream(file)
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
@@ -399,12 +400,13 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ActivityLipStickBinding.inflate(layoutInflater).also { binding = it }.root)
+        setContentView(ActivityEffectsBinding.inflate(layoutInflater).also { binding = it }.root)
+        pref = PreferenceManager.getDefaultSharedPreferences(this)
 
         // The dialog's callback stores the earned coins, then continues to SaveActivity with the
         // path that was set on the dialog before show().
         earnedCoinsDialog = EarnedCoinsDialog(this) {
-            CoinsPreferences.saveEarnedCoins(pref, null)
+            CoinsPreferences.addCoins(pref, null)
             nextActivity(earnedCoinsDialog?.filePath)
         }
         try {
@@ -434,7 +436,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
             }
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding?.filterRecycler?.layoutManager = layoutManager
-            filterAdapter = FilterAdapter2(FilterConfig.effectNames, FilterConfig.effectIcons, this)
+            filterAdapter = FilterAdapter2(FilterConfig.colorFilterIcons, FilterConfig.colorFilterNames, this)
             binding?.filterRecycler?.adapter = filterAdapter
 
             binding?.closeButton?.setClickAction {
@@ -472,7 +474,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
             lifecycleScope.launch {
                 binding?.progressLayout?.visibility = View.INVISIBLE
                 val intent = Intent(this@EffectsActivity, SaveActivity::class.java)
-                intent.putExtra("filePath", path)
+                intent.putExtra("fileNameFinal", path)
                 startActivity(intent)
                 finish()
             }
@@ -482,7 +484,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
     }
 
     fun btnDoneClick(activity: EffectsActivity) {
-        ActivityUtils.hideKeyboard(activity)
+        ActivityUtils.showHappyMoment(activity)
         Analytics.logEvent(PremiumHelper.getInstance(), "photo_saved")
         if (activity.fromDashboard != null) {
             activity.binding?.progressLayout?.visibility = View.VISIBLE
@@ -491,7 +493,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
             activity.saveEditedImage { _ ->
                 activity.run {
 
-                    val permissions = PermissionsHolder.permissionArray
+                    val permissions = AppPermissions.storagePermissions
 
                     val multiPermissionListener = PermissionListener(activity)
 
@@ -505,7 +507,7 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
                         showToastOnUiThread(message)
                     }
 
-                    val multiPermissionListenerDSL = MultiPermissionListener(multiPermissionListener, denied)
+                    val multiPermissionListenerDSL = MultiplePermissionsHandler(multiPermissionListener, denied)
 
                     PermissionHelper.context = activity
 
@@ -546,12 +548,12 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
         }
     }
 
-    fun detectFaces(activity: EffectsActivity, faceDetectionResult: FaceDetectionResult) {
+    fun detectFaces(activity: EffectsActivity, faceDetectionResult: InputImage) {
         try {
 
-            val options = FaceDetectorOptions(2, 2, 2, 1, true, 0.15f)
+            val options = FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(2).setClassificationMode(2).setPerformanceMode(1).enableTracking().setMinFaceSize(0.15f).build()
 
-            val detector = AppUtils.createFaceDetector(
+            val detector = FaceDetection.getClient(
                 options
             )
 
@@ -627,14 +629,14 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
                     }
                     it.setImageBitmap(bm)
                 }
-                faceDetectionResult = FaceDetectionResult.fromUri(this, imageUri!!)
+                faceDetectionResult = InputImage.fromFilePath(this, imageUri!!)
                 binding?.originalImage?.let {
                     if (imageUri == null) {
                         return
                     }
                     it.setImageURI(imageUri!!)
                 }
-                MediaScanThread(this).start()
+                BackgroundTask(this).start()
 
 
             } catch (e: Exception) {
@@ -672,4 +674,12 @@ class EffectsActivity : BaseEditorActivity(), FilterSelectListener {
         }
     }
 
+    /** Storage granted for a dashboard save: the saved file goes on to the coins dialog or the save screen. */
+    private class PermissionListener(private val activity: EffectsActivity) : PermissionHelper.PermissionListener {
+        override fun onPermissionSuccess() = activity.SaveEditedImage(true, "${activity.folderPath}/${activity.imageName}")
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -17,17 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ActivityUtils
 import app.dialog.Analytics
 import app.dialog.FilterConfig
-import dialog.setClickAction
+import app.dialog.setClickAction
 
 import app.mimevia.PreviewTouchListener
 
-import util.AppUtils
 
 import binding.ActivityLipStickBinding
 
-import filter.ColorBalanceFilter
+import bf.ColorBalanceFilter
 
-import worker.ImageSaveThread
+import task.BackgroundTask
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.core.const_methods.ImageViewHelper
@@ -39,16 +38,18 @@ import java.io.File
 
 import listener.ColorSelectionListener
 
-import image.FaceDetectionResult
+import com.google.mlkit.vision.common.InputImage
 
-import face.Face
-import face.FaceDetectorOptions
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
 
     private var adapter: ColorAdapter? = null
-    private var binding: ActivityLipStickBinding? = null
-    private var faceSource: FaceDetectionResult? = null
+    @JvmField
+    var binding: ActivityLipStickBinding? = null
+    var faceSource: InputImage? = null
     private var bitmap: Bitmap? = null
     private var filePath: String? = null
     private val fileName = "image.jpg"
@@ -92,8 +93,8 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
                         history.add(bitmap)
                         binding?.previewImage?.setImageBitmap(originalBit ?: return)
                         binding?.originalImage?.setImageURI(imageUri ?: return)
-                        faceSource = FaceDetectionResult.fromUri(this, imageUri ?: return)
-                        val imageSaveThread = ImageSaveThread(this)
+                        faceSource = InputImage.fromFilePath(this, imageUri ?: return)
+                        val imageSaveThread = BackgroundTask(this)
                         imageSaveThread.start()
                     }
                 } catch (e: Exception) {
@@ -121,7 +122,7 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
         try {
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding?.recyclerView?.layoutManager = layoutManager
-            adapter = ColorAdapter(FilterConfig.colors, this)
+            adapter = ColorAdapter(FilterConfig.primaryColors, this)
             binding?.recyclerView?.adapter = adapter
             binding?.backButton?.setClickAction {
                 finish()
@@ -129,9 +130,9 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
             binding?.saveButton?.setClickAction {
                 Analytics.logEvent(PremiumHelper.getInstance(), "photo_saved")
 
-                ActivityUtils.prepareSave(this)
+                ActivityUtils.showHappyMoment(this)
                 binding?.previewImage?.let { previewImage ->
-                    ImageViewHelper.captureAndSave(
+                    ImageViewHelper.saveImageFromView(
                         this,
                         previewImage,
                         onSaved = {
@@ -141,7 +142,7 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
                         })
                 }
             }
-            binding?.touchArea?.setOnTouchListener(PreviewTouchListener(this, binding!!))
+            binding?.touchArea?.setOnTouchListener(PreviewTouchListener(this, 3))
 
 
             binding?.progressBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -178,7 +179,7 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
     fun applyLipColor(lipColor: Int?, progress: Int?) {
         try {
             val lastState = bitmap
-            bitmap = renderer.applyTo(
+            bitmap = renderer.applyFilter(
                 lastState,
                 faces[0],
                 lipColor ?: return, progress ?: return
@@ -206,13 +207,13 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
     }
 
     companion object {
-        val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
-    fun detectFaces(image: FaceDetectionResult) {
+    fun detectFaces(image: InputImage) {
         try {
-            AppUtils.createFaceDetector(
-                FaceDetectorOptions(2, 2, 2, 1, true, 0.15f)
+            FaceDetection.getClient(
+                FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(2).setClassificationMode(2).setPerformanceMode(1).enableTracking().setMinFaceSize(0.15f).build()
             )
                 .process(image)
                 .addOnSuccessListener {
@@ -271,13 +272,13 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
                 binding?.previewImage?.setImageURI(imageUri ?: return)
                 if (facesDetected)
                     revertToPreviousBitmap()
-            } else if (position < FilterConfig.colors.size) {
+            } else if (position < FilterConfig.primaryColors.size) {
                 binding?.colorPanel?.visibility = View.VISIBLE
-                adapter?.setSelectedPosition(position)
+                adapter?.selectedIndex = position
                 adapter?.notifyDataSetChanged()
                 // Carries the current slider strength over to the newly chosen color.
                 progressValue = binding?.progressBar?.progress
-                lipColor = getColor(FilterConfig.colors[position])
+                lipColor = getColor(FilterConfig.primaryColors[position])
                 if (facesDetected) {
                     revertToPreviousBitmap()
                     applyLipColor(lipColor, progressValue)

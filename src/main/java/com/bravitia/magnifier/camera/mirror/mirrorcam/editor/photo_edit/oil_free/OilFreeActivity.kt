@@ -1,13 +1,12 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.oil_free
 
-import app.util.AppUtils
 import app.dialog.ActivityUtils
 import app.dialog.Analytics
 import app.dialog.FileUtils
 import app.dialog.setClickAction
 import app.dispatch.ActivityFailureListener
 import app.photoedit.inject.TouchHandler
-import app.listener.DialogClickListener
+import dialog.DialogClickListener
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,18 +18,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.play.core.appupdate.e_2
+import androidx.lifecycle.lifecycleScope
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.telriro.premiumhelper.PremiumHelper
-import binding.ActivityLipStickBinding
-import filter.ColorBalanceFilter
-import filter.ColorToneFilter
-import face.Face
-import face.FaceDetectorOptions
-import vision.FaceDetectionResult
-import image.ImageLoadThread
+import binding.ActivityOilFreeBinding
+import bf.ColorBalanceFilter
+import bf.ColorToneFilter
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import task.BackgroundTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -38,7 +39,7 @@ import java.io.InputStream
 import java.util.ArrayList
 
 class OilFreeActivity : AppCompatActivity() {
-    var faceResult: FaceDetectionResult? = null
+    var faceResult: InputImage? = null
     private var currentBitmap: Bitmap? = null
     private var saveDir: String? = null
     private var imageUri: Uri? = null
@@ -46,14 +47,15 @@ class OilFreeActivity : AppCompatActivity() {
     private val fileName = "image.jpg"
 
     val bitmaps: ArrayList<Bitmap?> = ArrayList()
-    private var binding: ActivityLipStickBinding? = null
+    @JvmField
+    var binding: ActivityOilFreeBinding? = null
     val balanceFilter = ColorBalanceFilter()
     val toneFilter = ColorToneFilter()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Start with an empty list so reading faces before detection finishes does not throw.
         faces = ArrayList()
-        binding = ActivityLipStickBinding.inflate(this.layoutInflater)
+        binding = ActivityOilFreeBinding.inflate(this.layoutInflater)
         setContentView(binding!!.root)
         binding!!.saveButton.visibility = View.VISIBLE
         binding!!.backButton.visibility = View.VISIBLE
@@ -101,8 +103,8 @@ class OilFreeActivity : AppCompatActivity() {
                             imageUri ?: return
                             binding!!.originalImage.setImageURI(imageUri)
                         }
-                        faceResult = FaceDetectionResult.fromUri(this, uri)
-                        ImageLoadThread(this).start()
+                        faceResult = InputImage.fromFilePath(this, uri)
+                        BackgroundTask(this).start()
                     }
                 } catch (e: Exception) {
                     Toast.makeText(
@@ -141,7 +143,7 @@ class OilFreeActivity : AppCompatActivity() {
         // The event is logged before the save is tried, so failed saves are counted too.
         Analytics.logEvent(PremiumHelper.getInstance(), "photo_saved")
 
-      ActivityUtils.onPhotoSaved(this)
+      ActivityUtils.showHappyMoment(this)
         try {
             // If the view has not been laid out yet, the size is 0 and createBitmap throws. The
             // catch below then skips writing, but the result is still RESULT_OK.
@@ -156,7 +158,7 @@ class OilFreeActivity : AppCompatActivity() {
             myDir.mkdirs()
             // This overwrites the same file that onCreate loaded.
             val file = File(myDir, fileName)
-            FileUtils.prepareFile(
+            FileUtils.scanMediaFile(
                 applicationContext,
                 "$saveDir/$fileName"
             )
@@ -168,7 +170,7 @@ class OilFreeActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        e_2.T(this).h {
+        lifecycleScope.launch {
             // short pause before handing the result back
             withContext(Dispatchers.IO) {
                 delay(50)
@@ -230,18 +232,11 @@ class OilFreeActivity : AppCompatActivity() {
     
     companion object {
 
-        fun detectFaces(activity: OilFreeActivity, faceDetectionResult: FaceDetectionResult) {
+        fun detectFaces(activity: OilFreeActivity, faceDetectionResult: InputImage) {
 
             try {
-                AppUtils.createFaceDetector(
-                    FaceDetectorOptions(
-                        2,
-                        2,
-                        2,
-                        1,
-                        true,
-                        0.15f
-                    )
+                FaceDetection.getClient(
+                    FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(2).setClassificationMode(2).setPerformanceMode(1).enableTracking().setMinFaceSize(0.15f).build()
                 ).process(faceDetectionResult)
                     .addOnSuccessListener { result ->
                         if (result.isNotEmpty()) {
@@ -257,12 +252,12 @@ class OilFreeActivity : AppCompatActivity() {
                                 // The filters run in sequence, with the tone filter taking the
                                 // balance filter's output, so swapping them changes the result.
                                 // Both use gray at strength 35.
-                                activity.currentBitmap = activity.balanceFilter.applyEffect(
+                                activity.currentBitmap = activity.balanceFilter.applyFilter(
                                     activity.currentBitmap,
                                     activity.faces[0],
                                     activity.getColor(R.color.gray), 35
                                 )
-                                activity.currentBitmap  = activity.toneFilter.applyEffect(activity.currentBitmap,activity.faces[0],
+                                activity.currentBitmap  = activity.toneFilter.applyFilter(activity.currentBitmap,activity.faces[0],
                                     activity.getColor(R.color.gray),35)
                                 activity.binding?.filterImage?.setImageDrawable(
                                     BitmapDrawable(

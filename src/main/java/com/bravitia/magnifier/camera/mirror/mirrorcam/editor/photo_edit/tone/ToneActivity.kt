@@ -13,24 +13,24 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.ActivityLipStickBinding
+import binding.ActivityToneBinding
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.ColorAdapter
 import app.dialog.FileUtils
 import app.dialog.ActivityUtils
 import app.dialog.FilterConfig
-import utils.setClickAction
+import app.dialog.setClickAction
 import app.dispatch.ActivityFailureListener
 import app.photoedit.inject.TouchHandler
 import app.zensato.SuccessCallbackListener
 import dialog.DialogClickListener
-import vision.AppUtils
-import filter.ColorToneFilter
-import filter.ColorBalanceFilter
+import bf.ColorToneFilter
+import bf.ColorBalanceFilter
 import listener.ColorSelectionListener
-import detection.FaceDetectionResult
-import face.Face
-import face.FaceDetectorOptions
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 import task.BackgroundTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,8 +39,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 class ToneActivity : AppCompatActivity(), ColorSelectionListener {
-    private var binding: ActivityLipStickBinding? = null
-    var faceResult: FaceDetectionResult? = null
+    @JvmField
+    var binding: ActivityToneBinding? = null
+    var faceResult: InputImage? = null
     private var faces: List<Face> = ArrayList()
     private var currentBitmap: Bitmap? = null
     private var saveDir: String? = null
@@ -62,7 +63,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityLipStickBinding.inflate(layoutInflater)
+        binding = ActivityToneBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
 
         binding?.saveButton?.visibility = View.VISIBLE
@@ -101,7 +102,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
                         // list, buttons and seek bar below are never wired.
                         binding?.mainImage?.setImageBitmap(image1 ?: return)
                         binding?.secondImage?.setImageURI(imageUri ?: return)
-                        faceResult = FaceDetectionResult.from(this@ToneActivity, imageUri!!)
+                        faceResult = InputImage.fromFilePath(this@ToneActivity, imageUri!!)
                         BackgroundTask(this@ToneActivity).start()
                     }
                 } catch (e: Exception) {
@@ -129,7 +130,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
             binding?.recyclerView?.layoutManager = layoutManager
 
             adapter = ColorAdapter(
-                FilterConfig.startColorIds,
+                FilterConfig.pinkPalette,
                 this@ToneActivity
             )
             binding?.recyclerView?.adapter = adapter
@@ -144,7 +145,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
             }
 
             binding?.saveButton?.setClickAction {
-                ActivityUtils.prepare(this)
+                ActivityUtils.showHappyMoment(this)
                 saveImage()
             }
 
@@ -157,7 +158,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
                     fromUser: Boolean
                 ) {
                     // This also fires for programmatic progress changes (fromUser is not checked),
-                    // including the reset to 9 in onToneSelected. That pass uses the old colors
+                    // including the reset to 9 in onColorSelected. That pass uses the old colors
                     // and is overwritten by the undo-and-apply that follows.
                     if (facesFound) {
                         undoTone()
@@ -188,7 +189,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
             // This targets the same path the image was loaded from, so saving overwrites the
             // input.
             val file = File(dir, fileName)
-            FileUtils.scanFile(
+            FileUtils.scanMediaFile(
                 applicationContext,
                 saveDir + "/" + fileName
             )
@@ -211,11 +212,11 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
         }
     }
 
-    fun detectFaces(activity: ToneActivity, faceResult: FaceDetectionResult) {
+    fun detectFaces(activity: ToneActivity, faceResult: InputImage) {
         try {
             // Detector configuration given as numeric mode flags
-            val options = FaceDetectorOptions(2, 2, 2, 1, true, 0.15f)
-            val detector = AppUtils.createFaceDetector(options)
+            val options = FaceDetectorOptions.Builder().setLandmarkMode(2).setContourMode(2).setClassificationMode(2).setPerformanceMode(1).enableTracking().setMinFaceSize(0.15f).build()
+            val detector = FaceDetection.getClient(options)
             val result = detector.process(faceResult)
             result.addOnSuccessListener(
                 SuccessCallbackListener(4) { faces: List<Face> ->
@@ -242,7 +243,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
         }
     }
 
-    override fun onToneSelected(position: Int) {
+    override fun onColorSelected(position: Int) {
         try {
             if (adapter != null) {
                 adapter?.apply {
@@ -264,10 +265,10 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
                 binding?.progressBar?.progress = 9
                 intensityStart = 9
                 intensityEnd = 9
-                // The start and end color lists are indexed by the same position, so endColorIds
-                // must be at least as long as startColorIds, which sizes the adapter.
-                startColor = getColor(FilterConfig.startColorIds[position])
-                endColor = getColor(FilterConfig.endColorIds[position])
+                // The start and end color lists are indexed by the same position, so shadePalette
+                // must be at least as long as pinkPalette, which sizes the adapter.
+                startColor = getColor(FilterConfig.pinkPalette[position])
+                endColor = getColor(FilterConfig.shadePalette[position])
                 if (facesFound) {
                     undoTone()
                     applyTone(startColor, intensityStart, endColor, intensityEnd)
@@ -283,8 +284,8 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
             // Only the first detected face is toned. A null color or intensity returns before the
             // assignment, leaving currentBitmap unchanged. A null endColor after the first filter
             // leaves a half-toned bitmap that is never displayed.
-            currentBitmap = firstFilter.process(currentBitmap, faces[0], startColor ?: return, intensityStart ?: return)
-            currentBitmap = secondFilter.process(currentBitmap, faces[0], endColor ?: return, intensityEnd ?: return)
+            currentBitmap = firstFilter.applyFilter(currentBitmap, faces[0], startColor ?: return, intensityStart ?: return)
+            currentBitmap = secondFilter.applyFilter(currentBitmap, faces[0], endColor ?: return, intensityEnd ?: return)
             binding?.mainImage?.setImageDrawable(
                 BitmapDrawable(
                     resources, currentBitmap
@@ -295,7 +296,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
         }
     }
 
-    private fun showNoFaceDialog() {
+    fun showNoFaceDialog() {
         try {
             val alertDialog =
                 AlertDialog.Builder(this, R.style.builder_dialog)

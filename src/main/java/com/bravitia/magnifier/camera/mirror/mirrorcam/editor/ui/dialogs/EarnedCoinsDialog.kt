@@ -11,6 +11,9 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 
 /** Offers coins for the work just done; its button goes on (the rewarded ad is a stand-in that shows nothing). */
 class EarnedCoinsDialog(private val activity: Activity, private val onWatchAdClick: () -> Unit) : Dialog(activity) {
+    /** The saved picture that the callback goes on with. */
+    var filePath: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_coins)

@@ -1,0 +1,42 @@
+package com.applovin.exoplayer2.h;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import app.mimevia.WarpToolController;
+
+import java.io.FileOutputStream;
+
+/**
+ * Stores a body-tool step: writes the snapshot of the edited picture as the private PNG file
+ * fileName, for undo and redo to read back. The owner is the Enhance tool or the screen itself.
+ */
+public final class g0_2 implements Runnable {
+    public final Object owner;
+    public final String fileName;
+    public final Bitmap snapshot;
+    public final Handler handler;
+    public final int kind;
+
+    public g0_2(Object owner, String fileName, Bitmap snapshot, Handler handler, int kind) {
+        this.owner = owner;
+        this.fileName = fileName;
+        this.snapshot = snapshot;
+        this.handler = handler;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (snapshot == null) {
+            return;
+        }
+        Context context = owner instanceof WarpToolController ? ((WarpToolController) owner).activity : (Context) owner;
+        try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+            snapshot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

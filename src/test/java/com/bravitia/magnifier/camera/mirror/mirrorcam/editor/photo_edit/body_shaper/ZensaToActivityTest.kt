@@ -1,0 +1,130 @@
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.mimevia.BodyWarpTool
+import app.mimevia.WarpToolController
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.utility.StartPointSeekBar
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ZensaToActivityTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    /** A 10 px checkerboard in the working file, so that any warp moves some edge. */
+    private fun checkerboard(): Bitmap {
+        val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 400) for (x in 0 until 300) bitmap.setPixel(x, y, if ((x / 10 + y / 10) % 2 == 0) Color.BLACK else Color.WHITE)
+        EditorState.workingFile(app).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
+    }
+
+    /** The editor's body entry [title] opens the body shaper; returns it with its tool running. */
+    private fun openTool(title: String): ZensaToActivity {
+        val editor = Robolectric.buildActivity(PhotoEditMainActivity::class.java).setup().get()
+        editor.onItemSelected(0, title)
+        val started = shadowOf(editor).nextStartedActivityForResult.intent
+        val shaper = Robolectric.buildActivity(ZensaToActivity::class.java, started).setup().get()
+        repeat(100) { if (shaper.controller == null) idle() }
+        return shaper
+    }
+
+    private fun slide(shaper: Activity, value: Double) {
+        val bar = shaper.findViewById<StartPointSeekBar>(R.id.SWTI_seekbar)
+        val r = 10 * app.resources.displayMetrics.density
+        val x = (r + (value - bar.minValue) / (bar.maxValue - bar.minValue) * (bar.width - 2 * r)).toFloat()
+        val now = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5f, 0))
+        idle()
+    }
+
+    private fun stepFiles() = app.filesDir.list()!!.filter { it.startsWith("tool_") }
+
+    /** Changed pixels of b against a, and whether any of them lies in the outer 50 px band. */
+    private fun changed(a: Bitmap, b: Bitmap): Pair<Int, Boolean> {
+        var count = 0
+        var outside = false
+        for (y in 0 until a.height) for (x in 0 until a.width) if (a.getPixel(x, y) != b.getPixel(x, y)) {
+            count++
+            if (x < 50 || x >= a.width - 50 || y < 50 || y >= a.height - 50) outside = true
+        }
+        return count to outside
+    }
+
+    @Test
+    fun enhanceBulgesUnderTheCircleUndoesAndDoneWritesTheWorkingFile() {
+        val picture = checkerboard()
+        val shaper = openTool("Enhance")
+        val tool = shaper.controller as WarpToolController
+        slide(shaper, 40.0)
+        val (count, outside) = changed(picture, tool.editedBitmap!!)
+        assertTrue(count > 500)
+        assertFalse(outside)
+
+        shaper.findViewById<View>(R.id.mUndoButton).performClick()
+        idle()
+        assertEquals(0, changed(picture, tool.editedBitmap!!).first)
+
+        slide(shaper, 40.0)
+        shaper.findViewById<View>(R.id.mDoneButton).performClick()
+        repeat(100) { if (!shaper.isFinishing) idle() }
+        assertEquals(Activity.RESULT_OK, shadowOf(shaper).resultCode)
+        assertTrue(changed(picture, BitmapFactory.decodeFile(EditorState.workingFile(app).path)).first > 500)
+        assertEquals(emptyList<String>(), stepFiles())
+    }
+
+    @Test
+    fun waistHeightAndHipsReshapeUndoRedoCompareAndCancel() {
+        val picture = checkerboard()
+        val before = EditorState.workingFile(app).readBytes()
+        for (title in listOf("Waist", "Height", "Hips")) {
+            val shaper = openTool(title)
+            val tool = shaper.controller as BodyWarpTool
+            slide(shaper, 40.0)
+            assertTrue(title, changed(picture, tool.resultBitmap).first > 500)
+            val step = tool.resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
+
+            shaper.findViewById<View>(R.id.mUndoButton).performClick()
+            idle()
+            assertEquals(title, 0, changed(picture, tool.resultBitmap).first)
+            shaper.findViewById<View>(R.id.mRedoButton).performClick()
+            idle()
+            assertEquals(title, 0, changed(step, tool.resultBitmap).first)
+
+            val before = shaper.findViewById<View>(R.id.mBefore)
+            val shown = { (shaper.scaleImage!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap }
+            before.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            assertEquals(title, tool.originalBitmap, shown())
+            before.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            assertEquals(title, tool.resultBitmap, shown())
+
+            shaper.findViewById<View>(R.id.mCancelButton).performClick()
+            assertTrue(shaper.isFinishing)
+            assertEquals(emptyList<String>(), stepFiles())
+        }
+        assertTrue(before.contentEquals(EditorState.workingFile(app).readBytes()))
+    }
+}
