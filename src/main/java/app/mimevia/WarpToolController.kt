@@ -603,7 +603,7 @@ class WarpToolController(
 
     /**
      * Deletes step files tool_0 to tool_lastStep, hands undo, redo and touch back to the activity,
-     * and shows its savedBitmap.
+     * and shows its currentBitmap.
      */
     private fun cancelEdit() {
 

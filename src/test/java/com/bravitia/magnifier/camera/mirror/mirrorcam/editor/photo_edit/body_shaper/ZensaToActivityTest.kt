@@ -5,12 +5,14 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.mimevia.BodyWarpTool
+import app.mimevia.MeshWarpHandler
 import app.mimevia.WarpToolController
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
@@ -92,8 +94,27 @@ class ZensaToActivityTest {
         shaper.findViewById<View>(R.id.mDoneButton).performClick()
         repeat(100) { if (!shaper.isFinishing) idle() }
         assertEquals(Activity.RESULT_OK, shadowOf(shaper).resultCode)
+        val gallery = app.contentResolver.openInputStream(Uri.parse(shaper.mediaUri)).use { BitmapFactory.decodeStream(it) }
+        assertTrue(changed(picture, gallery).first > 500)
         assertTrue(changed(picture, BitmapFactory.decodeFile(EditorState.workingFile(app).path)).first > 500)
         assertEquals(emptyList<String>(), stepFiles())
+    }
+
+    @Test
+    fun refinePushesThePixelsUnderTheBrushAndUndoes() {
+        val picture = checkerboard()
+        val shaper = openTool("Refine")
+        val tool = shaper.controller as MeshWarpHandler
+        val image = shaper.scaleImage!!
+        val point = floatArrayOf(150f, 200f).also { image.imageMatrix.mapPoints(it) }
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 15f, MotionEvent.ACTION_UP to 30f)) {
+            image.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point[0] + dx, point[1], 0))
+        }
+        val (count, outside) = changed(picture, tool.originalBitmap!!)
+        assertTrue(count > 500)
+        assertFalse(outside)
+        shaper.findViewById<View>(R.id.mUndoButton).performClick()
+        assertEquals(0, changed(picture, tool.originalBitmap!!).first)
     }
 
     @Test
