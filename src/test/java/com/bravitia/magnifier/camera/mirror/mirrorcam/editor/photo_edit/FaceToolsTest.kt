@@ -61,8 +61,14 @@ class FaceToolsTest {
         val intent = shadowOf(editor).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
         val tool = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        settle()
+        waitForFaces(tool)
         return tool
+    }
+
+    /** Until the screen's detection indicator is gone or its "no face" dialog shows. */
+    private fun waitForFaces(tool: Activity) = repeat(100) {
+        val indicator = tool.findViewById<View>(R.id.loadingAnimation) ?: tool.findViewById(R.id.detectingOverlay)
+        if (indicator.visibility != View.GONE && ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true) settle()
     }
 
     private fun shown(tool: Activity, id: Int) = (tool.findViewById<ImageView>(id).drawable as BitmapDrawable).bitmap
@@ -141,7 +147,7 @@ class FaceToolsTest {
         assertEquals(EffectsActivity::class.java.name, open.component!!.className)
 
         val screen = Robolectric.buildActivity(EffectsActivity::class.java, open).setup().get()
-        settle()
+        waitForFaces(screen)
         screen.onItemMainFilterCLick("Auto", 1)
         screen.findViewById<View>(R.id.saveButton).performClick()
         settle()

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +35,11 @@ class ZensaToActivityTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun waitUntil(done: () -> Boolean) {
+        var tries = 0
+        while (!done() && tries++ < 100) idle()
+    }
 
     /** A 10 px checkerboard in the working file, so that any warp moves some edge. */
     private fun checkerboard(): Bitmap {
@@ -49,7 +55,7 @@ class ZensaToActivityTest {
         editor.onItemSelected(0, title)
         val started = shadowOf(editor).nextStartedActivityForResult.intent
         val shaper = Robolectric.buildActivity(ZensaToActivity::class.java, started).setup().get()
-        repeat(100) { if (shaper.controller == null) idle() }
+        waitUntil { shaper.controller != null }
         return shaper
     }
 
@@ -67,9 +73,11 @@ class ZensaToActivityTest {
 
     /** Changed pixels of b against a, and whether any of them lies in the outer 50 px band. */
     private fun changed(a: Bitmap, b: Bitmap): Pair<Int, Boolean> {
+        val pa = IntArray(a.width * a.height).also { a.getPixels(it, 0, a.width, 0, 0, a.width, a.height) }
+        val pb = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
         var count = 0
         var outside = false
-        for (y in 0 until a.height) for (x in 0 until a.width) if (a.getPixel(x, y) != b.getPixel(x, y)) {
+        for (y in 0 until a.height) for (x in 0 until a.width) if (pa[y * a.width + x] != pb[y * a.width + x]) {
             count++
             if (x < 50 || x >= a.width - 50 || y < 50 || y >= a.height - 50) outside = true
         }
@@ -92,7 +100,7 @@ class ZensaToActivityTest {
 
         slide(shaper, 40.0)
         shaper.findViewById<View>(R.id.mDoneButton).performClick()
-        repeat(100) { if (!shaper.isFinishing) idle() }
+        waitUntil { shaper.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(shaper).resultCode)
         val gallery = app.contentResolver.openInputStream(Uri.parse(shaper.mediaUri)).use { BitmapFactory.decodeStream(it) }
         assertTrue(changed(picture, gallery).first > 500)
@@ -131,8 +139,10 @@ class ZensaToActivityTest {
             shaper.findViewById<View>(R.id.mUndoButton).performClick()
             idle()
             assertEquals(title, 0, changed(picture, tool.resultBitmap).first)
+            // redo reads the step file, written off the UI thread
+            waitUntil { BitmapFactory.decodeFile(File(app.filesDir, "tool_1.png").path) != null }
             shaper.findViewById<View>(R.id.mRedoButton).performClick()
-            idle()
+            waitUntil { changed(step, tool.resultBitmap).first == 0 }
             assertEquals(title, 0, changed(step, tool.resultBitmap).first)
 
             val before = shaper.findViewById<View>(R.id.mBefore)
