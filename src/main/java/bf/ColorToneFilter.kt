@@ -20,15 +20,17 @@ class ColorToneFilter {
 internal fun tint(bitmap: Bitmap?, points: List<PointF>, color: Int, intensity: Int): Bitmap? {
     val result = bitmap?.copy(Bitmap.Config.ARGB_8888, true) ?: return null
     if (points.isEmpty()) return result
-    val outline = Path().apply {
-        moveTo(points[0].x, points[0].y)
-        points.drop(1).forEach { lineTo(it.x, it.y) }
-        close()
-    }
     val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         this.color = color
         alpha = (intensity.coerceIn(0, 100) * 255 / 100)
     }
-    Canvas(result).drawPath(outline, paint)
+    Canvas(result).drawPath(outline(points), paint)
     return result
+}
+
+/** The closed outline through points (a face contour). */
+fun outline(points: List<PointF>) = Path().apply {
+    moveTo(points[0].x, points[0].y)
+    points.drop(1).forEach { lineTo(it.x, it.y) }
+    close()
 }

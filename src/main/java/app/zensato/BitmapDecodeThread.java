@@ -31,8 +31,6 @@ public final class BitmapDecodeThread extends Thread {
         options.inJustDecodeBounds = true;
         ZensaToActivity activity = this.activity;
         BitmapFactory.decodeFile(activity.imagePath, options);
-        int w = options.outWidth;
-        int h = options.outHeight;
         try {
             ExifInterface exifInterface = new ExifInterface(new File(activity.imagePath).getAbsolutePath());
             int exifOrientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Path
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialog.setClickAction
 import app.photoedit.inject.TouchHandler
 import app.zensato.SuccessCallbackListener
+import bf.outline
 import binding.ActivitySmoothBinding
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
@@ -87,18 +88,14 @@ class SmoothActivity : AppCompatActivity() {
             val factor = 2 + strength
             val small = Bitmap.createScaledBitmap(picture, max(1, picture.width / factor), max(1, picture.height / factor), true)
             val canvas = Canvas(result)
-            canvas.clipPath(Path().apply {
-                moveTo(oval[0].x, oval[0].y)
-                oval.drop(1).forEach { lineTo(it.x, it.y) }
-                close()
-            })
+            canvas.clipPath(outline(oval))
             canvas.drawBitmap(Bitmap.createScaledBitmap(small, picture.width, picture.height, true), 0f, 0f, null)
         }
         binding?.editedImage?.setImageBitmap(result)
     }
 
     private fun save() {
-        val shown = (binding?.editedImage?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap ?: return
+        val shown = (binding?.editedImage?.drawable as? BitmapDrawable)?.bitmap ?: return
         FileOutputStream(EditorState.workingFile(this)).use { shown.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         setResult(RESULT_OK)
         finish()
