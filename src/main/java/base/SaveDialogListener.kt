@@ -3,10 +3,10 @@ package base
 import android.content.DialogInterface
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.templates.TemplatesActivity
 
-/** "Save" in the templates screen's leave dialog. */
+/** "Save" in the templates screen's leave dialog: what Done does (the price, then the save). */
 class SaveDialogListener(private val activity: TemplatesActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
-        activity.saveScenario()
+        activity.binding?.done?.performClick()
     }
 }

@@ -5,6 +5,6 @@ import ja.burhanrashid52.photoeditor.PhotoEditor
 import ja.burhanrashid52.photoeditor.PhotoEditorView
 
 /** The photo editor over a PhotoEditorView: items on it scale and move with the fingers. */
-class PhotoEditorAdapter(activity: Activity, photoEditorView: PhotoEditorView) {
+class PhotoEditorAdapter(activity: Activity, val photoEditorView: PhotoEditorView) {
     val editor: PhotoEditor = PhotoEditor.Builder(activity, photoEditorView).setPinchTextScalable(true).build()
 }

@@ -12,6 +12,7 @@ import ja.burhanrashid52.photoeditor.ViewType
 /** Places stickers and texts on the editor and saves the composed picture. */
 class StickerManager(adapter: PhotoEditorAdapter) {
     private val editor = adapter.editor
+    private val editorView = adapter.photoEditorView
 
     fun setStickerEventListener(listener: StickerEventListener) {
         editor.setOnPhotoEditorListener(object : OnPhotoEditorListener {
@@ -25,6 +26,8 @@ class StickerManager(adapter: PhotoEditorAdapter) {
                 listener.onAddViewListener()
                 listener.onViewChangeListener(viewType)
                 listener.onViewAdded(viewType)
+                // A placed sticker comes selected, with its frame and close button.
+                if (viewType == ViewType.IMAGE) listener.onStickerSelected(StickerView(editorView, editor))
             }
 
             override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) = listener.onRemoveViewListener()
@@ -47,9 +50,10 @@ class StickerManager(adapter: PhotoEditorAdapter) {
 
     fun addText(text: String, style: TextStyleBuilder) = editor.addText(text, style)
 
-    /** The sticker picture at [filePath], placed on the editor. */
-    fun addSticker(filePath: String) {
-        editor.addImage(BitmapFactory.decodeFile(filePath) ?: return)
+    /** The sticker picture at [filePath], placed (and selected) on the editor; null when it cannot be read. */
+    fun addSticker(filePath: String): StickerView? {
+        editor.addImage(BitmapFactory.decodeFile(filePath) ?: return null)
+        return StickerView(editorView, editor)
     }
 
     /** [listener] hears true when an item is placed, false once none is left. */

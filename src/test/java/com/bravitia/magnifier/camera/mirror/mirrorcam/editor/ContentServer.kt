@@ -33,10 +33,10 @@ class ContentServer(context: Context, respond: (path: String) -> Pair<Int, ByteA
     companion object {
         fun png(bitmap: Bitmap): ByteArray = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
-        /** A 100 px picture: a [color] border 15 px wide around a transparent middle (a frame or a template). */
-        fun borderPicture(color: Int): ByteArray {
-            val picture = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
-            Canvas(picture).drawRect(7.5f, 7.5f, 92.5f, 92.5f, Paint().apply { style = Paint.Style.STROKE; strokeWidth = 15f; this.color = color })
+        /** A picture (100 px square unless given): a [color] border 15 px wide around a transparent middle (a frame or a template). */
+        fun borderPicture(color: Int, width: Int = 100, height: Int = 100): ByteArray {
+            val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            Canvas(picture).drawRect(7.5f, 7.5f, width - 7.5f, height - 7.5f, Paint().apply { style = Paint.Style.STROKE; strokeWidth = 15f; this.color = color })
             return png(picture)
         }
     }

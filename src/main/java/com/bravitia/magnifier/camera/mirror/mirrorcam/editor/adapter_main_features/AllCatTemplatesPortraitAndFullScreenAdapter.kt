@@ -9,6 +9,7 @@ import app.dialog.resolveTemplateFiles
 import app.dialog.setClickAction
 import binding.AllCategoryItemBinding
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel
 import com.bumptech.glide.Glide
 
@@ -31,6 +32,8 @@ class AllCatTemplatesPortraitAndFullScreenAdapter(
         val template = dataList[position]
         val context = holder.itemView.context
         val files = resolveTemplateFiles(context, template.name, template.transparent, template.thumb)
+        // The badge the listener shows: premium for a locked template, else download.
+        holder.binding.imgTypeIcon.setImageResource(if (template.pro && !MainApplication.isPremium) R.drawable.frames_premium_icon else R.drawable.frames_download_icon)
         Glide.with(context).load(if (files.second.exists()) files.second.absolutePath else template.thumb)
             .placeholder(R.drawable.loading)
             .listener(ThumbIconLoadListener(holder, this, position, files.first, files.second))

@@ -208,8 +208,8 @@ class FrameActivity : BaseActivity() {
         super.onResume()
         // This runs on every resume, not only after picking. It reapplies the stored URI and
         // resets zoom to 1 each time. An unsupported URI is still assigned to imageUri before the
-        // check.
-        EditorState.selectedImageUri?.also {
+        // check. Opened from the editor, the working file stays the picture.
+        EditorState.selectedImageUri?.takeIf { !fromEditor }?.also {
             imageUri = it
             if (UriValidator.isSupported(this, it)) {
                 binding?.editorImageView?.setImageURI(imageUri)
@@ -260,7 +260,7 @@ class FrameActivity : BaseActivity() {
             stickersSheet = StickersBottomSheet(
                 context = this@FrameActivity,
                 onStickerSelected = {
-                    overlayController?.addSticker(
+                    saveTimer = overlayController?.addSticker(
                         filePath = it,
                     )
                 },
@@ -350,7 +350,7 @@ class FrameActivity : BaseActivity() {
                             finish()
                         }
                     } else {
-                        finishWithResult()
+                        saveImage { finishWithResult() }
                     }
                 },
                 onError = { if (fromEditor) finish() },
@@ -432,7 +432,7 @@ class FrameActivity : BaseActivity() {
                 "Save",
             ) { dialog, which ->
                 dialog.dismiss()
-                finishWithResult()
+                saveBtnClick()
             }
             // Showing a dialog on a finishing or destroyed activity can throw, so the builder is
             // only shown while the window is still valid.
@@ -444,8 +444,7 @@ class FrameActivity : BaseActivity() {
     }
 
     /**
-     * This only reports the fixed path and writes nothing, so the file holds whatever the last
-     * saveImage call wrote there.
+     * Reports the fixed path that the preceding saveImage call wrote; it writes nothing itself.
      */
     private fun finishWithResult() {
         try {

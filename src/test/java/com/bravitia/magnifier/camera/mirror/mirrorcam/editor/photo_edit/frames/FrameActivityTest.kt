@@ -3,6 +3,7 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.frames
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -11,11 +12,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ContentServer
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.EarnedCoinsDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.ExitDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.InsufficientCoinsDialog
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import coins.CoinsPreferences
 import utils.FramesUtils
 import java.io.File
 
@@ -100,12 +105,25 @@ class FrameActivityTest {
     }
 
     @Test
-    fun aProFrameWithoutCoinsShowsTheInsufficientCoinsDialog() {
+    fun aProFrameAsksItsPriceAndAPaidSaveWritesTheAlbumFile() {
         val screen = openFromMainScreen(1)
         pickRedPhoto(screen)
         screen.findViewById<View>(R.id.saveButton).performClick()
         idle(20)
         assertTrue(ShadowDialog.getLatestDialog() is InsufficientCoinsDialog)
         assertTrue(EditorState.albumFolder().listFiles().isNullOrEmpty())
+
+        // with 40 coins, the leave dialog's Save pays 20 and writes the framed picture
+        val pref = PreferenceManager.getDefaultSharedPreferences(app)
+        pref.edit().putInt("COINS", 40).commit()
+        ShadowDialog.getLatestDialog().dismiss()
+        (screen as FrameActivity).onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val saveScreen = SaveActivity::class.java.name
+        idle(200, until = { generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == saveScreen } })
+        assertEquals(20, CoinsPreferences.getCoins(pref))
+        val saved = BitmapFactory.decodeFile(EditorState.albumFolder().listFiles()!!.single().path)
+        assertEquals(Color.BLUE, saved.getPixel(3, saved.height / 2))
+        assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
     }
 }

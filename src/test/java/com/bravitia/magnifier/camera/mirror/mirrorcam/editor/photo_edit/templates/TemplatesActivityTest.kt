@@ -3,6 +3,7 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.templat
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -11,12 +12,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ContentServer
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.InsufficientCoinsDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,9 +45,10 @@ class TemplatesActivityTest {
 
     @Before
     fun serveTemplates() {
-        // every template picture: a green border around a transparent middle
+        // every template picture: a green border around a transparent middle; portrait ones 3:4
         val template = ContentServer.borderPicture(Color.GREEN)
-        server = ContentServer(app) { 200 to template }
+        val portrait = ContentServer.borderPicture(Color.GREEN, 150, 200)
+        server = ContentServer(app) { path -> 200 to if ("/portrait/" in path) portrait else template }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
     }
 
@@ -59,12 +63,12 @@ class TemplatesActivityTest {
     }
 
     /** The main screen's first template (Love_1, portrait), chosen: it is fetched and the templates screen opens on it. */
-    private fun chooseFromMainScreen(): TemplatesActivity {
+    private fun chooseFromMainScreen(position: Int = 0): TemplatesActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(until = { MainActivity.categories.isNotEmpty() })
         val list = main.findViewById<RecyclerView>(R.id.templatesList)
         list.measure(0, 0); list.layout(0, 0, 2000, 300)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         var open: Intent? = null
         idle(200, until = { open = shadowOf(main).nextStartedActivity; open != null })
         assertEquals(TemplatesActivity::class.java.name, open!!.component!!.className)
@@ -85,14 +89,7 @@ class TemplatesActivityTest {
         assertNull(screen.findViewById<View>(R.id.ivSquare).background)
         assertEquals("portrait", screen.templateModel!!.dimension)
 
-        val photo = File(app.cacheDir, "photo.png")
-        photo.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        screen.findViewById<View>(R.id.addImage).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery).performClick()
-        idle(10)
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        idle(until = { screen.findViewById<ImageView>(R.id.imageViewFrame).drawable != null })
+        pickRedPhoto(screen)
 
         screen.findViewById<View>(R.id.done).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.coinsButton).performClick()
@@ -101,6 +98,30 @@ class TemplatesActivityTest {
         val saved = BitmapFactory.decodeFile(EditorState.albumFolder().listFiles()!!.single().path)
         assertEquals(Color.GREEN, saved.getPixel(3, saved.height / 2))
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+        // saved in the portrait template's own 3:4 proportions
+        assertEquals(0.75, saved.width / saved.height.toDouble(), 0.02)
+    }
+
+    private fun pickRedPhoto(screen: TemplatesActivity) {
+        val photo = File(app.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.findViewById<View>(R.id.addImage).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gallery).performClick()
+        idle(10)
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idle(until = { screen.findViewById<ImageView>(R.id.imageViewFrame).drawable != null })
+    }
+
+    @Test
+    fun theLeaveDialogsSaveOnAProTemplateWithoutCoinsAsksThePriceAndSavesNothing() {
+        val screen = chooseFromMainScreen(1)
+        pickRedPhoto(screen)
+        screen.onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(20)
+        assertTrue(ShadowDialog.getLatestDialog() is InsufficientCoinsDialog)
+        assertTrue(EditorState.albumFolder().listFiles().isNullOrEmpty())
     }
 
     @Test
