@@ -412,7 +412,7 @@ class WarpToolController(
 
                                 offsetY = ((container.translationY - matrixValues[5] - imageView.paddingTop)
 
-                                        / matrixValues[4]).toInt() - 106
+                                        / matrixValues[4]).toInt()
 
                             } ?: return
 
@@ -425,7 +425,7 @@ class WarpToolController(
 
                                 val endY = ((container.translationY + handleSize - matrixValues[5] - imageView.paddingTop)
 
-                                        / matrixValues[4]).toInt() - 106
+                                        / matrixValues[4]).toInt()
 
 
                                 // A region lying wholly off the bitmap leaves warpActive false, so

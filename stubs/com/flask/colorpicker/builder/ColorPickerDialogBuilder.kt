@@ -1,5 +1,5 @@
 // Stand-in for the color picker library (not served): a plain dialog with a row of colour swatches
-// (the initial colour first); a tap picks one, OK hands it back. No wheel is drawn.
+// (the initial colour first) sharing the dialog's width; a tap picks one, OK hands it back. No wheel is drawn.
 package com.flask.colorpicker.builder
 
 import android.app.AlertDialog
@@ -36,7 +36,7 @@ class ColorPickerDialogBuilder private constructor(private val context: Context)
                 setBackgroundColor(color)
                 contentDescription = "#%06X".format(0xFFFFFF and color)
                 setOnClickListener { selected = color; onSelected?.onColorSelected(color) }
-            }, LinearLayout.LayoutParams(size, size).apply { marginEnd = size / 5 })
+            }, LinearLayout.LayoutParams(0, size, 1f).apply { marginEnd = size / 5 })
         }
         val builder = AlertDialog.Builder(context).setTitle(title).setView(row)
         positive?.let { (text, listener) -> builder.setPositiveButton(text) { dialog, _ -> listener.onClick(dialog, selected, null) } }

@@ -101,7 +101,8 @@ class PhotoEditMainActivity : BaseActivity(), ItemSelectionListener {
             val source = File(path)
             if (source.exists() && source != working) source.copyTo(working, overwrite = true)
         }
-        originalUri = EditorState.selectedImageUri ?: Uri.fromFile(working)
+        // Opened on a picture (My Work, Creations), that picture is the original.
+        originalUri = intent.getStringExtra("imageUri")?.let { Uri.fromFile(File(it)) } ?: EditorState.selectedImageUri ?: Uri.fromFile(working)
         editedUri = Uri.fromFile(working)
         showWorkingFile()
 

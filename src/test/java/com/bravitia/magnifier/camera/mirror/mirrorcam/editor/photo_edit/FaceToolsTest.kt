@@ -6,6 +6,7 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -105,6 +106,7 @@ class FaceToolsTest {
             repeat(20) { if (!screen.isFinishing) settle() }
             assertEquals(t.title, Activity.RESULT_OK, shadowOf(screen).resultCode)
             assertTrue(t.title, !file.contentEquals(EditorState.workingFile(app).readBytes()))
+            assertEquals(t.title, 200 to 200, BitmapFactory.decodeFile(EditorState.workingFile(app).path).let { it.width to it.height })
         }
     }
 

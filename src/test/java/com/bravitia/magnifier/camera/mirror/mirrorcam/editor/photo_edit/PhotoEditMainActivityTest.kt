@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -90,6 +91,8 @@ class PhotoEditMainActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(40, shownWidth(editor))
+        // the tools open on the working file: it holds the original again
+        assertEquals(40, BitmapFactory.decodeFile(EditorState.workingFile(app).path).width)
     }
 
     @Test

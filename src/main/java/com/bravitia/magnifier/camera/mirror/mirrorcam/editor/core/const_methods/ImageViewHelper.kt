@@ -16,8 +16,9 @@ import kotlinx.coroutines.withContext
 object ImageViewHelper {
 
     /**
-     * Puts the image view's adjustments back to neutral (brightness, contrast, saturation, warmth)
-     * and shows [uri] when one is given. [defaults] is the default-argument mask its Java callers pass.
+     * Puts the image view's adjustments back to neutral (brightness, contrast, saturation, warmth),
+     * shows [uri] when one is given and writes what the view shows into the working file, so the
+     * tools and Save start from it. [defaults] is the default-argument mask its Java callers pass.
      */
     @JvmStatic
     fun refresh(context: Context, imageView: ImageFilterView, uri: Uri?, defaults: Int) {
@@ -26,6 +27,7 @@ object ImageViewHelper {
         imageView.saturation = 1f
         imageView.warmth = 1f
         if (uri != null) imageView.setImageURI(uri)
+        EditorState.workingFile(context).outputStream().use { capture(imageView).compress(Bitmap.CompressFormat.JPEG, 95, it) }
     }
 
     /** The picture the view shows, with the view's colour adjustments, at the picture's own size. */

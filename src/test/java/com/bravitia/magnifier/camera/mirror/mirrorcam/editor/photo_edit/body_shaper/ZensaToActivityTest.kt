@@ -5,11 +5,13 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Matrix
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.mimevia.BodyWarpTool
 import app.mimevia.MeshWarpHandler
@@ -93,6 +95,12 @@ class ZensaToActivityTest {
         val (count, outside) = changed(picture, tool.editedBitmap!!)
         assertTrue(count > 500)
         assertFalse(outside)
+        // the change lies in the circle's rows on the picture
+        val circle = shaper.findViewById<ViewGroup>(R.id.page).getChildAt(1)
+        val rows = floatArrayOf(0f, circle.translationY, 0f, circle.translationY + circle.height)
+        Matrix().also { shaper.scaleImage!!.imageMatrix.invert(it) }.mapPoints(rows)
+        val changedRows = (0 until picture.height).filter { y -> (0 until picture.width).any { x -> picture.getPixel(x, y) != tool.editedBitmap!!.getPixel(x, y) } }
+        assertTrue("${changedRows.first()}..${changedRows.last()} in ${rows[1]}..${rows[3]}", changedRows.first() >= rows[1] - 1 && changedRows.last() <= rows[3] + 1)
 
         shaper.findViewById<View>(R.id.mUndoButton).performClick()
         idle()

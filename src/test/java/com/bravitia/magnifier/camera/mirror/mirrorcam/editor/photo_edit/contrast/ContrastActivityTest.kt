@@ -34,7 +34,7 @@ class ContrastActivityTest {
 
     private fun open(): Activity {
         EditorState.workingFile(app).outputStream().use {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 100, 100)) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(100, 100, 100)) }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val editor = Robolectric.buildActivity(PhotoEditMainActivity::class.java).setup().get()
         editor.onItemSelected(0, "Contrast")
@@ -59,6 +59,8 @@ class ContrastActivityTest {
         settle()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(centre() > 110)
+        // the picture with the change, at its own size
+        assertEquals(40 to 30, BitmapFactory.decodeFile(EditorState.workingFile(app).path).let { it.width to it.height })
     }
 
     @Test
