@@ -1,9 +1,12 @@
-// Stand-in for ML Kit's face detector (not served; no served package detects faces). Its own rule:
-// the face is the bounding box of the skin-coloured pixels, when they cover at least minFaceSize of
-// the picture's shorter side; the contours (face oval, eyes, lips, nose, cheeks) sit in fixed
-// proportions of that box. No such region: no face.
+// Stand-in for ML Kit's face detector (not served; no served package detects faces). Its own rule,
+// on the picture turned upright by the image's rotation: the face is the bounding box of the
+// skin-coloured pixels, when they cover at least minFaceSize of the picture's shorter side; the
+// contours (face oval, eyes, lips, nose, cheeks) sit in fixed proportions of that box. No such
+// region: no face.
 package com.google.mlkit.vision.face
 
+import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.Rect
 import com.google.android.gms.tasks.Task
@@ -17,7 +20,10 @@ class FaceDetector internal constructor(private val options: FaceDetectorOptions
     fun process(image: InputImage): Task<List<Face>> = Tasks.forResult(detect(image))
 
     private fun detect(image: InputImage): List<Face> {
-        val bitmap = image.bitmap ?: return emptyList()
+        val source = image.bitmap ?: return emptyList()
+        // As ML Kit does, it looks at the picture turned upright (rotationDegrees clockwise).
+        val bitmap = if (image.rotationDegrees % 360 == 0) source
+        else Bitmap.createBitmap(source, 0, 0, source.width, source.height, Matrix().apply { setRotate(image.rotationDegrees.toFloat()) }, false)
         val step = maxOf(1, minOf(bitmap.width, bitmap.height) / 200)
         var left = Int.MAX_VALUE; var top = Int.MAX_VALUE; var right = -1; var bottom = -1
         for (y in 0 until bitmap.height step step) for (x in 0 until bitmap.width step step) {

@@ -235,7 +235,8 @@ class SplashScreenActivity : BaseActivity() {
             timerStarted = true
 
             // A fresh timer gets the full millis, not the time left, so each resume restarts the
-            // whole wait.
+            // whole wait; the earlier countdown is cancelled so only one runs.
+            countDownTimer?.cancel()
             countDownTimer = SplashCountDownTimer(
                 millisInFuture = millis,
                 (this@SplashScreenActivity)

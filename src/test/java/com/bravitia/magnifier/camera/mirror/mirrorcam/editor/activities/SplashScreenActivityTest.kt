@@ -31,7 +31,7 @@ class SplashScreenActivityTest {
     }
 
     @Test
-    fun offlineCountdownEndsAfterThreeSecondsAndPauseStopsIt() {
+    fun offlineCountdownEndsAfterThreeSecondsAndAResumeRestartsIt() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>()
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setDefaultNetworkActive(false)
@@ -39,13 +39,17 @@ class SplashScreenActivityTest {
         val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         val splash = controller.get()
         splash.adsLoaded = true // only the countdown moves on now
+        idle(1000)
         controller.pause()
-        idle(5000)
+        idle(1500)
         assertNull(shadowOf(splash).nextStartedActivity)
+        // a resume restarts the whole wait, and the main screen opens once
         controller.resume()
         idle(2900)
         assertNull(shadowOf(splash).nextStartedActivity)
         idle(200)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        idle(5000)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.forgetFileProviderRoots
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +64,7 @@ class MyCreationTest {
 
         // as on a device, the public folders lie in the external storage that FileProvider shares
         ShadowEnvironment.setExternalStorageDirectory(album.parentFile!!.parentFile!!.toPath())
+        forgetFileProviderRoots()
         val single = Robolectric.buildActivity(SingleViewActivity::class.java, open).setup().get()
         single.findViewById<View>(R.id.shareButton).performClick()
         val chooser = shadowOf(single).nextStartedActivity

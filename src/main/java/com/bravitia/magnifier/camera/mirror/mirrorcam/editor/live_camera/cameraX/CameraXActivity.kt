@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.FilterConfig
@@ -82,6 +83,8 @@ class CameraXActivity : BaseActivity() {
             layout.filtersLayout.visibility = if (layout.filtersLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
         layout.bottomBar.capturePhoto.setOnClickListener { layout.cameraView.takePicture() }
+        // The mode flags outlive the screen: it opens in the mode its radio buttons show.
+        isOriginalMode = layout.modeGroup.checkedRadioButtonId == R.id.original
         refreshFilterState()
     }
 
@@ -98,14 +101,20 @@ class CameraXActivity : BaseActivity() {
         lifecycleScope.launch { binding?.graphicOverlay?.clear() }
     }
 
-    /** Finds the faces in a preview frame and draws the chosen effect over each. */
+    /**
+     * Finds the faces in a preview frame, turned as the user sees it, and draws the chosen effect
+     * over each.
+     */
     fun detectFaces(frame: Frame) {
         val bitmap = nv21ToBitmap(frame.getData(), frame.size.width, frame.size.height)
+        val rotation = frame.rotationToUser
         frame.release()
         lifecycleScope.launch {
-            detector.process(InputImage.fromBitmap(bitmap, 0)).addOnSuccessListener { faces ->
+            detector.process(InputImage.fromBitmap(bitmap, rotation)).addOnSuccessListener { faces ->
                 val overlay = binding?.graphicOverlay ?: return@addOnSuccessListener
-                overlay.setImageSourceInfo(bitmap.width, bitmap.height, true)
+                // The faces lie in the upright picture: a quarter turn swaps its sides.
+                if (rotation % 180 == 0) overlay.setImageSourceInfo(bitmap.width, bitmap.height, true)
+                else overlay.setImageSourceInfo(bitmap.height, bitmap.width, true)
                 overlay.clear()
                 faces.forEach { overlay.add(FaceFilterGraphic(overlay, it)) }
             }
@@ -144,7 +153,9 @@ class CameraXActivity : BaseActivity() {
                 startActivity(Intent(this@CameraXActivity, PhotoEditMainActivity::class.java))
                 finish()
             } else {
-                startActivity(Intent(this@CameraXActivity, CapturedImageActivity::class.java).putExtra("imageUri", uri.toString()))
+                // Handed on through the app's FileProvider, so it can be shared.
+                val shared = FileProvider.getUriForFile(this@CameraXActivity, "$packageName.provider", file)
+                startActivity(Intent(this@CameraXActivity, CapturedImageActivity::class.java).putExtra("imageUri", shared.toString()))
             }
         }
     }
