@@ -27,7 +27,7 @@ object ImageViewHelper {
         imageView.saturation = 1f
         imageView.warmth = 1f
         if (uri != null) imageView.setImageURI(uri)
-        EditorState.workingFile(context).outputStream().use { capture(imageView).compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        writeWorkingFile(context, capture(imageView))
     }
 
     /** The picture the view shows, with the view's colour adjustments, at the picture's own size. */
@@ -50,10 +50,11 @@ object ImageViewHelper {
     fun saveImageFromView(activity: Activity, imageView: ImageView, onSaved: () -> Unit) {
         val bitmap = capture(imageView)
         CoroutineScope(Dispatchers.Main).launch {
-            withContext(Dispatchers.IO) {
-                EditorState.workingFile(activity).outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-            }
+            withContext(Dispatchers.IO) { writeWorkingFile(activity, bitmap) }
             onSaved()
         }
     }
+
+    private fun writeWorkingFile(context: Context, bitmap: Bitmap) =
+        EditorState.workingFile(context).outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
 }
