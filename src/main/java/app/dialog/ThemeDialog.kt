@@ -76,19 +76,19 @@ class ThemeDialog(
                                             // Later taps read the flag again through
                                             // updateThemeSelection.
                                             if (MainActivity.IS_DARK_THEME) {
-                                                currentTheme = "light";
-                                                selectThemeLight.setImageResource(R.drawable.selected_theme);
-                                                selectThemeDark.setImageResource(R.drawable.unselected_theme);
+                                                currentTheme = "dark";
+                                                selectThemeLight.setImageResource(R.drawable.unselected_theme);
+                                                selectThemeDark.setImageResource(R.drawable.selected_theme);
                                                 // Only the unselected icon is tinted here, black in
                                                 // dark theme and white otherwise. The selected icon
                                                 // keeps its drawable colours until a tap repaints
                                                 // it.
-                                                selectThemeDark.setTint(R.color.black)
+                                                selectThemeLight.setTint(R.color.black)
                                             } else {
-                                                currentTheme = "dark";
-                                                selectThemeLight.setImageResource(R.drawable.unselected_theme);
-                                                selectThemeDark.setImageResource(R.drawable.selected_theme);
-                                                selectThemeLight.setTint(R.color.white)
+                                                currentTheme = "light";
+                                                selectThemeLight.setImageResource(R.drawable.selected_theme);
+                                                selectThemeDark.setImageResource(R.drawable.unselected_theme);
+                                                selectThemeDark.setTint(R.color.white)
                                             }
                                             return@run selectThemeBinding;
                                         }

@@ -24,7 +24,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
             ComponentInjector injector = (ComponentInjector) hiltBaseActivity.generatedComponent();
             // the generated injector expects an IntroScreens instance
             IntroScreens screens = (IntroScreens) hiltBaseActivity;
-            injector.inject();
+            injector.inject(screens);
         }
     }
 }

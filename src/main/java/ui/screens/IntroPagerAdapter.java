@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class IntroPagerAdapter extends FragmentStateAdapter {
 
     /**
-     * All four intro pages are created up front. Positions 0 to 3 match the pages that
+     * One intro page of each kind, in page order. Positions 0 to 3 match the pages that
      * ClickDispatcher case 0 steps through.
      */
     public final ArrayList<Fragment> fragments;
@@ -32,9 +32,13 @@ public final class IntroPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final Fragment createFragment(int position) {
-        // Returns the same fragment instance every time. A position outside 0 to 3 throws
-        // IndexOutOfBoundsException.
-        return (Fragment) this.fragments.get(position);
+        // A new instance of the page's kind each time, since the pager may recreate a page it
+        // dropped. A position outside 0 to 3 throws IndexOutOfBoundsException.
+        try {
+            return this.fragments.get(position).getClass().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -22,6 +22,8 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         listener.onBillingSetupFinished(BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "no billing service"))
     }
 
+    fun endConnection() {}
+
     companion object {
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)

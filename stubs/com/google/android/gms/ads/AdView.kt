@@ -18,4 +18,6 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     fun loadAd(request: AdRequest) {
         adListener?.onAdFailedToLoad(LoadAdError(3, "no fill"))
     }
+
+    fun destroy() {}
 }

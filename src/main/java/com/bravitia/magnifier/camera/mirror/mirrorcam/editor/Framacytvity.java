@@ -109,6 +109,16 @@ public class Framacytvity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The ads and the frames' typed array live as long as this screen.
+        adView.destroy();
+        mirrorBanner.destroy();
+        facebookintersitial.destroy();
+        ((MyRecyclerViewAdapter) customRecycler.getAdapter()).imagesArray.recycle();
+        super.onDestroy();
+    }
+
+    @Override
     protected int newlayout() {
         return R.layout.activity_framacytvity;
     }

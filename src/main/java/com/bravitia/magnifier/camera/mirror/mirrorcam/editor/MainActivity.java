@@ -18,6 +18,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MainActivity extends BaseActivity {
 
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -38,7 +39,6 @@ public class MainActivity extends BaseActivity {
         }
 
 
-        Handler handler = new Handler();
             // An ad still loading after 3000 ms is not waited for; routing goes ahead without it.
             handler.postDelayed(new Runnable() {
                 @Override
@@ -89,6 +89,13 @@ public class MainActivity extends BaseActivity {
             },3000);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A user who leaves within the delay is not sent on to the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected int newlayout() {

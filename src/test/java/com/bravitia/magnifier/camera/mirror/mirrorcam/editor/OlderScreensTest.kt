@@ -33,6 +33,12 @@ class OlderScreensTest {
         assertEquals(UsagePolicyActivity::class.java.name, startAfterThreeSeconds())
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         assertEquals(MirrorActivity::class.java.name, startAfterThreeSeconds())
+
+        val left = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        left.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 
     @Test

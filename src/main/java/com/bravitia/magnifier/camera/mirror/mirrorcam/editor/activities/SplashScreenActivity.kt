@@ -294,6 +294,7 @@ class SplashScreenActivity : BaseActivity() {
             isPaused = true
             Log.d("TAGSplash", "onDestroy.")
             EventLogger.log("splashOnDestroy", "splashOnDestroy-->In splash")
+            billingClient?.endConnection()
             billingClient = null
         } catch (e: Exception) {
             e.printStackTrace()

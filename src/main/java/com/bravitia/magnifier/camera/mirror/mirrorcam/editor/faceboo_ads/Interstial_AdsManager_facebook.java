@@ -21,7 +21,11 @@ public class Interstial_AdsManager_facebook {
 
     public void loadAdmobInterstitialAds() {
         try {
-            // Each call replaces the previous ad object; SetContext must run first.
+            // Each call replaces the previous ad object, which is released first; SetContext must
+            // run first.
+            if (mInterstitialAd != null) {
+                mInterstitialAd.destroy();
+            }
             mInterstitialAd = new InterstitialAd(context, AdsIds_handler_facebok.Interstial_id);
 
             mInterstitialAd.loadAd();

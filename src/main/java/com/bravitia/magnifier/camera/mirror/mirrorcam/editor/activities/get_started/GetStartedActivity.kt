@@ -95,7 +95,7 @@ class GetStartedActivity : BaseActivity(2) {
             MediaUtils.setBackPressListener(this, GetStartedCallback(this, 3))
             binding?.btnGetStarted?.let { MediaUtils.setOnSafeClickListener(it, ClickListener(this)) }
         } catch (e: Exception) {
-            // Initialization errors are ignored
+            e.printStackTrace()
         }
     }
 

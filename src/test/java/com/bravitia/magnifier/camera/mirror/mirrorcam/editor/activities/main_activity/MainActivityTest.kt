@@ -1,6 +1,7 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity
 
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.PreferenceManager
@@ -46,6 +47,8 @@ class MainActivityTest {
         val activity = launch()
         activity.findViewById<android.view.View>(R.id.themeButton).performClick()
         val dialog = ShadowDialog.getLatestDialog()
+        val light = dialog.findViewById<ImageView>(R.id.selectThemeLight)
+        assertEquals(R.drawable.selected_theme, shadowOf(light.drawable).createdFromResId)
         dialog.findViewById<android.view.View>(R.id.selectThemeDark).performClick()
         dialog.findViewById<android.view.View>(R.id.okText).performClick()
         shadowOf(Looper.getMainLooper()).idle()

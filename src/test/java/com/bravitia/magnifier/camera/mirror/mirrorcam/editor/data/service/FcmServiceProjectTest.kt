@@ -41,8 +41,9 @@ class FcmServiceProjectTest {
     @After
     fun stop() = server.stop()
 
+    private val service by lazy { Robolectric.buildService(FcmServiceProject::class.java).create().get() }
+
     private fun push(vararg data: Pair<String, String>) {
-        val service = Robolectric.buildService(FcmServiceProject::class.java).create().get()
         val before = shadowOf(manager).allNotifications.size
         service.handleIntent(Intent().apply { data.forEach { putExtra(it.first, it.second) } })
         repeat(200) {
@@ -73,5 +74,8 @@ class FcmServiceProjectTest {
     fun aMessageWithoutDataPostsNothing() {
         push()
         assertEquals(0, shadowOf(manager).allNotifications.size)
+        push("title" to "Frames", "desc" to "New frames", "iconUrl" to server.base + "icon.png", "featureUrl" to server.base + "feature.png")
+        push()
+        assertEquals(1, shadowOf(manager).allNotifications.size)
     }
 }
