@@ -79,7 +79,7 @@ public final class AdLayoutBinding {
                                 // Overload resolution picks the constructor declared after bind,
                                 // since a TextView in sixth place cannot match the first
                                 // constructor's ViewGroup there.
-                                return new AdLayoutBinding(root, adAppIcon, adBody, adHeadline, adMedia, adsLabel, adView, 5);
+                                return new AdLayoutBinding(root, adBody, adAppIcon, adHeadline, adMedia, adsLabel, adView, 5);
                             }
                         }
                     }

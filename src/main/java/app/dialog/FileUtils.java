@@ -35,33 +35,34 @@ public final class FileUtils {
                 String path2 = checkFile.getAbsolutePath();
                 // The absolute path is compared with _data for exact equality through a bound
                 // argument, so it must match the stored string exactly.
-                Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{path2}, (String) null);
-                if (cursor != null) {
-                    // The first row wins; a null cursor or an empty result ends in null.
-                    while (cursor.moveToNext()) {
-                        String idString = cursor.getString(cursor.getColumnIndex("_id"));
-                        // A non-numeric id throws NumberFormatException, which the outer catch
-                        // turns into a null return.
-                        long id = Long.parseLong(idString);
-                        try {
-                            Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                            return withAppendedId;
-                        } catch (SecurityException e) {
-                            // Below API 29, or for a non-recoverable exception, it is rethrown to
-                            // the outer catch, which prints it and returns null.
-                            if (Build.VERSION.SDK_INT < 29) {
-                                throw e;
+                try (Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, "_data=?", new String[]{path2}, (String) null)) {
+                    if (cursor != null) {
+                        // The first row wins; a null cursor or an empty result ends in null.
+                        while (cursor.moveToNext()) {
+                            String idString = cursor.getString(cursor.getColumnIndex("_id"));
+                            // A non-numeric id throws NumberFormatException, which the outer catch
+                            // turns into a null return.
+                            long id = Long.parseLong(idString);
+                            try {
+                                Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                                return withAppendedId;
+                            } catch (SecurityException e) {
+                                // Below API 29, or for a non-recoverable exception, it is rethrown to
+                                // the outer catch, which prints it and returns null.
+                                if (Build.VERSION.SDK_INT < 29) {
+                                    throw e;
+                                }
+                                RecoverableSecurityException recoverable;
+                                if (e instanceof RecoverableSecurityException) {
+                                    recoverable = (RecoverableSecurityException) e;
+                                } else {
+                                    recoverable = null;
+                                }
+                                if (recoverable == null) {
+                                    throw e;
+                                }
+                                recoverable.getUserAction().getActionIntent().getIntentSender();
                             }
-                            RecoverableSecurityException recoverable;
-                            if (e instanceof RecoverableSecurityException) {
-                                recoverable = (RecoverableSecurityException) e;
-                            } else {
-                                recoverable = null;
-                            }
-                            if (recoverable == null) {
-                                throw e;
-                            }
-                            recoverable.getUserAction().getActionIntent().getIntentSender();
                         }
                     }
                 }

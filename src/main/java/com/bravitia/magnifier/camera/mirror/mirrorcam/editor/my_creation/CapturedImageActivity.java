@@ -201,13 +201,20 @@ public final class CapturedImageActivity extends AppCompatActivity {
             inputStream = contentResolver.openInputStream(uri);
             Objects.requireNonNull(inputStream);
             File savedFile = new File(finalImagesFolder + File.separator + fileName);
-            outputStream = new FileOutputStream(savedFile);
+            try {
+                outputStream = new FileOutputStream(savedFile);
+            } catch (IOException e) {
+                inputStream.close();
+                throw e;
+            }
             copyStream(inputStream, outputStream);
             // Reached only when the copy went through.
             Toast.makeText(this, "Picture Saved", Toast.LENGTH_SHORT).show();
             FileUtils.scanMediaFile(getApplicationContext(), savedFile.getPath());
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error Occurred", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -224,7 +231,6 @@ public final class CapturedImageActivity extends AppCompatActivity {
             }
             output.flush();
         } finally {
-            finish();
             input.close();
             output.close();
         }

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import storage.StoragePaths
 import java.io.File
 
@@ -104,5 +105,12 @@ class MyCreationTest {
         assertEquals(1, copies.size)
         assertTrue(copies[0].readBytes().contentEquals(shot.readBytes()))
         assertTrue(screen.isFinishing)
+
+        val gone = Intent().putExtra("imageUri", Uri.fromFile(File(shot.parentFile, "gone.png")).toString())
+        val failed = Robolectric.buildActivity(CapturedImageActivity::class.java, gone).setup().get()
+        failed.findViewById<View>(R.id.downloadButton).performClick()
+        assertEquals("Error Occurred", ShadowToast.getTextOfLatestToast())
+        assertFalse(failed.isFinishing)
+        assertEquals(1, File(StoragePaths.getFinalImagesFolder()).listFiles()!!.size)
     }
 }
