@@ -31,21 +31,19 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0:
                 WarpToolController warpToolController = (WarpToolController) target;
                 Intrinsics.checkNotNullParameter(warpToolController, "this$0");
-                // getAction() is compared raw: 0 is DOWN, 1 is UP, 3 is CANCEL. Pointer events
-                // carry index bits and match none of these.
+                // getAction() is compared raw: 0 is DOWN, 1 is UP, 3 is CANCEL, which ends the
+                // hold as UP does. Pointer events carry index bits and match none of these.
                 int action = motionEvent.getAction();
-                if (action != 3) {
-                    ZensaToActivity zensaToActivity = warpToolController.activity;
-                    AppCompatImageView appCompatImageView = warpToolController.imageView;
-                    if (action != 0) {
-                        if (action == 1) {
-                            appCompatImageView.setImageBitmap(warpToolController.editedBitmap);
-                            zensaToActivity.onCompareReleased();
-                        }
-                    } else {
-                        appCompatImageView.setImageBitmap(warpToolController.originalBitmap);
-                        zensaToActivity.onComparePressed();
+                ZensaToActivity zensaToActivity = warpToolController.activity;
+                AppCompatImageView appCompatImageView = warpToolController.imageView;
+                if (action != 0) {
+                    if (action == 1 || action == 3) {
+                        appCompatImageView.setImageBitmap(warpToolController.editedBitmap);
+                        zensaToActivity.onCompareReleased();
                     }
+                } else {
+                    appCompatImageView.setImageBitmap(warpToolController.originalBitmap);
+                    zensaToActivity.onComparePressed();
                 }
                 // Every event is consumed. Only a consumed DOWN makes the matching UP that
                 // restores the edited bitmap reach this listener.

@@ -1077,7 +1077,7 @@ class WarpToolController(
 
                         val newY = event.rawY - dragStartY
 
-                        if (newY >= imageView.y && newY <= viewHeight) {
+                        if (newY >= imageView.y && newY <= viewHeight - (handleCircle?.height ?: 0)) {
 
                             handleContainer?.translationY = newY
 

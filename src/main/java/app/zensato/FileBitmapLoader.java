@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Decodes a file from the app's private files directory on the calling thread and reports the
@@ -53,6 +53,7 @@ public final class FileBitmapLoader implements Runnable {
             options.inMutable = true;
             FileInputStream fileInputStream = new FileInputStream(fileData);
             Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+            fileInputStream.close();
             if (bitmap == null) {
                 // Missing and undecodable files both reach the caller as a null bitmap.
                 activity.runOnUiThread(new NullBitmapResponse(response, w1, w2));
@@ -64,7 +65,7 @@ public final class FileBitmapLoader implements Runnable {
                 bitmap = bitmap2;
             }
             activity.runOnUiThread(new SuccessBitmapResponse(response, bitmap, w1, w2));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             activity.runOnUiThread(new FileNotFoundResponse(response, w1, w2));
             e.printStackTrace();
         }

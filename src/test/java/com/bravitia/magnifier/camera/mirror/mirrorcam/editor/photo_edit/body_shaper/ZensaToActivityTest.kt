@@ -106,6 +106,22 @@ class ZensaToActivityTest {
         idle()
         assertEquals(0, changed(picture, tool.editedBitmap!!).first)
 
+        // a hold on "before" that the system cancels shows the edit again
+        val hold = shaper.findViewById<View>(R.id.mBefore)
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1f, 1f, 0))
+        assertEquals(tool.editedBitmap, (shaper.scaleImage!!.drawable as android.graphics.drawable.BitmapDrawable).bitmap)
+
+        // the circle is not dragged past the picture's bottom edge (the height the tool took at
+        // its start, when it centred the circle)
+        val ring = shaper.findViewById<View>(R.id.mhandlecircle)
+        val bottom = circle.translationY * 2 + ring.height
+        val drag = bottom - ring.height / 2 - circle.translationY
+        tool.onTouch(circle, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        tool.onTouch(circle, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0f, drag, 0))
+        tool.onTouch(circle, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, drag, 0))
+        assertTrue(circle.translationY + ring.height <= bottom)
+
         slide(shaper, 40.0)
         shaper.findViewById<View>(R.id.mDoneButton).performClick()
         waitUntil { shaper.isFinishing }
