@@ -77,23 +77,21 @@ public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
             RequestBuilder requestBuilder = (RequestBuilder)Glide.with(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : templates.get(position).getThumb()).listener(new SquareTemplatesLoadListener(holder, this, position, templateFile, thumbFile)).transform(new CenterCrop());
             RequestBuilder requestBuilder1 = (RequestBuilder)requestBuilder.placeholder(R.drawable.loading);
             ((RequestBuilder)requestBuilder1.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into((ImageView)binding.image);
-            // tick and blk change only when the template file exists. If it is absent, they keep
-            // whatever visibility the recycled view already had.
-            if(templateFile.exists()) {
-                isSelected = java.util.Objects.equals(EditorState.transparentPath, templateFile.getAbsolutePath());
-                if(isSelected) {
-                    View tick = (ImageView)binding.tick;
-                    tick.setVisibility(View.VISIBLE);
-                    View blk = (View)binding.blk;
-                    blk.setVisibility(View.VISIBLE);
-                }
+            // tick and blk show only for the selected template whose file exists; every other row,
+            // a recycled one too, hides them.
+            isSelected = templateFile.exists() && java.util.Objects.equals(EditorState.transparentPath, templateFile.getAbsolutePath());
+            if(isSelected) {
+                View tick = (ImageView)binding.tick;
+                tick.setVisibility(View.VISIBLE);
+                View blk = (View)binding.blk;
+                blk.setVisibility(View.VISIBLE);
+            }
 
-                else {
-                    View tick = (ImageView)binding.tick;
-                    tick.setVisibility(View.GONE);
-                    View blk = (View)binding.blk;
-                    blk.setVisibility(View.GONE);
-                }
+            else {
+                View tick = (ImageView)binding.tick;
+                tick.setVisibility(View.GONE);
+                View blk = (View)binding.blk;
+                blk.setVisibility(View.GONE);
             }
 
             // The premium icon is chosen only for pro templates while a_2.c() is false. The

@@ -7,6 +7,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel;
 
 import java.io.File;
@@ -39,21 +40,21 @@ public final class TemplatesDetailLoadListener implements RequestListener<Drawab
             TemplatesAdapterDetail detailAdapter = this.adapter;
             int index = this.position;
             TemplatesAdapterDetail.TemplatesViewHolder viewHolder = this.holder;
-            // A null list or a null model counts as not pro. Premium status is never read here, so
-            // a pro template shows the badge even for premium users.
+            // A null list or a null model counts as not pro, and so does a pro template for a
+            // premium user.
             boolean isProTemplate = false;
 
             if(detailAdapter.templates != null) {
                TemplatesModel templateModel = detailAdapter.templates.get(index);
                if(templateModel != null) {
 
-                  if(templateModel.getPro()) {
+                  if(templateModel.getPro() && !MainApplication.isPremium) {
                      isProTemplate = true;
                   }
                }
             }
 
-            // Pro templates always keep the badge; others hide it once both files are on disk.
+            // Locked templates keep the badge; others hide it once both files are on disk.
             if(!isProTemplate) {
                // If exists() throws, the exception is logged and the badge is left unchanged.
                try {

@@ -29,7 +29,8 @@ suspend fun RepositoryStickers.frameModelFlow(emit: FlowCollector<NetworkResultS
             // unless the cached JSON still starts with the data wrapper
             if (context.isNetworkAvailable()) {
                 val newJson = gson.toJson(networkResult)
-                prefs.edit().putString("FRMS", newJson).apply()
+                // Only a good result replaces the cache.
+                if (networkResult is NetworkResultStickers.Success) prefs.edit().putString("FRMS", newJson).apply()
 
                 // An unprefixed cache never starts with the prefix here, so the fresh result is
                 // always emitted for it.
@@ -44,7 +45,7 @@ suspend fun RepositoryStickers.frameModelFlow(emit: FlowCollector<NetworkResultS
             }
 
             val newJson = gson.toJson(networkResult)
-            prefs.edit().putString("FRMS", newJson).apply()
+            if (networkResult is NetworkResultStickers.Success) prefs.edit().putString("FRMS", newJson).apply()
             emit.emit(networkResult)
         }
     } catch (e: Exception) {

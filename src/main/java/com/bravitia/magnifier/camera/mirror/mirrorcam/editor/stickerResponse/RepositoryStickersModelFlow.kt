@@ -27,9 +27,9 @@ suspend fun RepositoryStickers.modelFlow(emit: FlowCollector<NetworkResultSticke
             // unless the cached JSON still starts with the data wrapper
             if (context.isNetworkAvailable()) {
                 val newJson = gson.toJson(networkResult)
-                // The cache is rewritten whenever the device reports a network, even when the
-                // emission below is skipped.
-                prefs.edit().putString("TEMPS", newJson).apply()
+                // A good result rewrites the cache whenever the device reports a network, even
+                // when the emission below is skipped.
+                if (networkResult is NetworkResultStickers.Success) prefs.edit().putString("TEMPS", newJson).apply()
 
                 if (jsonData != null && !jsonData.startsWith("{\"data\":")) {
                     emit.emit(networkResult)
@@ -41,9 +41,10 @@ suspend fun RepositoryStickers.modelFlow(emit: FlowCollector<NetworkResultSticke
                 api.getResponse("Beauty_Templates/temp.json")
             }
 
-            // Without a cache, the result is stored and emitted with no connectivity check.
+            // Without a cache, a good result is stored, and any result emitted, with no
+            // connectivity check.
             val newJson = gson.toJson(networkResult)
-            prefs.edit().putString("TEMPS", newJson).apply()
+            if (networkResult is NetworkResultStickers.Success) prefs.edit().putString("TEMPS", newJson).apply()
             emit.emit(networkResult)
         }
     } catch (e: Exception) {

@@ -10,7 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import okhttp3.ResponseBody
 import repository.RepositoryStickers
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelStickersTest {
@@ -55,5 +57,31 @@ class MainViewModelStickersTest {
         awaitAll(again, 2)
         assertEquals("Cached", (again[0] as NetworkResultStickers.Success).data.mainCategory[0].name)
         assertTrue(again.size == 2 && (again[1] as NetworkResultStickers.Success).data.mainCategory[0].name == "Love")
+    }
+
+    @Test
+    fun aFailedRequestLeavesTheCacheAsItWas() {
+        val failing = object : ApiServiceStickers {
+            override suspend fun getFrameResponse(query: String) = Response.error<FrameStickersResponse>(500, ResponseBody.create(null, ""))
+            override suspend fun getResponse(query: String) = Response.error<StickersResponse>(500, ResponseBody.create(null, ""))
+        }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        fun start(api: ApiServiceStickers, emissions: Int) {
+            val model = MainViewModelStickers(RepositoryStickers(context, api))
+            val templates = mutableListOf<NetworkResultStickers<StickersResponse>>()
+            val frames = mutableListOf<NetworkResultStickers<FrameStickersResponse>>()
+            model.stickers.observeForever { templates.add(it) }
+            model.frameStickers.observeForever { frames.add(it) }
+            model.fetchApiResponse()
+            model.fetchFrameApiResponse()
+            awaitAll(templates, emissions); awaitAll(frames, emissions)
+        }
+        // no cache yet, then a cache from the bundled lists: a failure keeps each as it was
+        start(failing, 1)
+        assertEquals("", prefs.getString("TEMPS", "") + prefs.getString("FRMS", ""))
+        start(AssetsStickersApi(context), 1)
+        val cached = prefs.getString("TEMPS", "") to prefs.getString("FRMS", "")
+        start(failing, 2)
+        assertEquals(cached, prefs.getString("TEMPS", "") to prefs.getString("FRMS", ""))
     }
 }

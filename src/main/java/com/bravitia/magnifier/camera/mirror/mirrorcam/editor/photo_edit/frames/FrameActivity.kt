@@ -51,7 +51,6 @@ import app.dialog.showToastOnUiThread
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.MultiplePermissionsHandler
@@ -501,13 +500,9 @@ class FrameActivity : BaseActivity() {
                 currentFrame?.let {
                     when (PremiumHelper.getInstance().hasActivePurchase()) {
                         true -> {
-                            // saveImage returns as soon as its coroutine is launched. The fixed
-                            // 2000 ms delay is the only thing between it and finishWithResult,
-                            // which does not wait for the file.
-                            saveImage(null)
+                            // finishWithResult runs once saveImage has written the file.
+                            saveImage { finishWithResult() }
                             binding?.progressView?.visibility = View.VISIBLE
-                            delay(2000)
-                            finishWithResult()
                         }
 
                         false -> {
@@ -640,7 +635,7 @@ class FrameActivity : BaseActivity() {
             val view = binding?.imagesCaptureView ?: return@launch
             try {
                 // A view that has not been laid out has width or height 0, and createBitmap then
-                // throws. The catch swallows it, so no file is written and the callback is not
+                // throws. The catch reports it, so no file is written and the callback is not
                 // called.
                 val bitmap = Bitmap.createBitmap(
                     view.width,
@@ -649,9 +644,9 @@ class FrameActivity : BaseActivity() {
                 )
                 val canvas = Canvas(bitmap)
                 // Clears to transparent so areas the view leaves undrawn stay transparent in the
-                // PNG.
+                // PNG. The view draws on the main thread, which alone may touch it.
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-                view.draw(canvas)
+                withContext(Dispatchers.Main) { view.draw(canvas) }
                 val file = File(saveFolder.toString())
                 file.mkdirs()
                 val file2 = File(file, outputFileName)
@@ -693,6 +688,7 @@ class FrameActivity : BaseActivity() {
                 binding?.imagesCaptureView?.destroyDrawingCache()
             } catch (e: Exception) {
                 e.printStackTrace()
+                showToastOnUiThread("Error Occurred")
             }
         }
     }

@@ -216,10 +216,10 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 saveScenario()
             }
             // pref is read here, at construction (assigned at the top of onCreate). The first
-            // callback clears openImagePicker before going to the save screen.
+            // callback clears openImagePicker before saving as saveScenario does.
             insufficientCoinsDialog = InsufficientCoinsDialog(this,  pref,{
                 EditorState.openImagePicker = false
-                openSaveScreen()
+                saveScenario()
             } )
             {
             }
@@ -328,7 +328,7 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
             if (fromEditor) {
                 // The capture bitmap has exactly the size of constraintCapture. If the view is not
                 // laid out yet, or binding is null, the size is 0 and createBitmap throws
-                // IllegalArgumentException. The catch swallows it and saved is never invoked.
+                // IllegalArgumentException. The catch reports it and saved is never invoked.
                 val b = Bitmap.createBitmap(
                     binding?.constraintCapture?.width ?: 0,
                     binding?.constraintCapture?.height ?: 0, Bitmap.Config.ARGB_8888
@@ -345,11 +345,11 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 // The same beautyCam/image.jpg is overwritten on every save. The bytes are PNG,
                 // and the quality value 100 has no effect because PNG is lossless.
                 val file = File(dir, fileName)
-                FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
                 val fos = FileOutputStream(file)
                 b.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
                 fos.close()
+                FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
                 saved?.invoke(file.toUri())
                 binding?.constraintCapture?.destroyDrawingCache()
             } else {
@@ -365,14 +365,11 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 val dir = File(beautyCamDir.toString())
                 dir.mkdirs()
                 val file = File(dir, fileName)
-                FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
                 val fos = FileOutputStream(file)
                 b.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
                 fos.close()
-                // The callback runs before the album copy below is written, so it must not rely on
-                // that copy.
-                saved?.invoke(file.toUri())
+                FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
                 // From API level R the album goes into a folder under the public Downloads
                 // directory; below that, into a folder at the root of external storage.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
@@ -391,17 +388,20 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 val dirAlbum = File(albumDir.toString())
                 dirAlbum.mkdirs()
                 val fileAlbum = File(dirAlbum, albumFileName)
-                FileUtils.scanMediaFile(applicationContext, "$albumDir/$albumFileName")
                 val fosAlbum = FileOutputStream(fileAlbum)
                 b.compress(Bitmap.CompressFormat.PNG, 100, fosAlbum)
                 fosAlbum.flush()
                 fosAlbum.close()
+                FileUtils.scanMediaFile(applicationContext, "$albumDir/$albumFileName")
+                // The callback runs once the album copy is written too.
+                saved?.invoke(file.toUri())
                 binding?.constraintCapture?.destroyDrawingCache()
 
             }
 
         }catch (e: Exception){
             e.printStackTrace()
+            showToastOnUiThread("Error Occurred")
         }
 
     }
@@ -813,19 +813,21 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
     override fun onItemSelected(id: Int, itemName: String) {}
 
     /**
-     * saveImage(null) writes beautyCam/image.jpg without a callback. SaveActivity receives only
-     * the file name in "fileNameFinal", not the folder. This screen finishes after starting it.
+     * Once saveImage has written beautyCam/image.jpg and the album copy, the save screen opens.
+     * SaveActivity receives only the file name in "fileNameFinal", not the folder. This screen
+     * finishes after starting it.
      */
     fun openSaveScreen() {
         try{
-            saveImage(null)
-            FileUtils.scanMediaFile(
-                applicationContext, "$beautyCamDir/$fileName"
-            )
-            val intent = Intent(this, SaveActivity::class.java)
-            intent.putExtra("fileNameFinal", fileName)
-            startActivity(intent)
-            finish()
+            saveImage {
+                FileUtils.scanMediaFile(
+                    applicationContext, "$beautyCamDir/$fileName"
+                )
+                val intent = Intent(this, SaveActivity::class.java)
+                intent.putExtra("fileNameFinal", fileName)
+                startActivity(intent)
+                finish()
+            }
         }catch (e: Exception){
             e.printStackTrace()
         }

@@ -26,6 +26,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.Insuffic
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import coins.CoinsPreferences
 import utils.FramesUtils
 import java.io.File
@@ -102,6 +104,17 @@ class FrameActivityTest {
         val saved = BitmapFactory.decodeFile(album.listFiles()!!.single().path)
         assertEquals(Color.BLUE, saved.getPixel(3, saved.height / 2))
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+    }
+
+    @Test
+    fun aSaveThatCannotWriteTheAlbumSaysSo() {
+        val screen = openFromMainScreen(0)
+        pickRedPhoto(screen)
+        EditorState.albumFolder().apply { delete(); writeText("") }
+        screen.findViewById<View>(R.id.saveButton).performClick()
+        idle(until = { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("Error Occurred", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog() is EarnedCoinsDialog)
     }
 
     @Test

@@ -11,13 +11,16 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ContentServer
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.adapter_main_features.SquareTemplatesAdapter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.InsufficientCoinsDialog
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
@@ -35,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import utils.downloadTemplate
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -125,11 +129,46 @@ class TemplatesActivityTest {
     }
 
     @Test
-    fun doneWithoutAPhotoSaysSoAndSavesNothing() {
+    fun theTemplatesSheetTicksOnlyTheChosenTemplateInARecycledRow() {
+        val screen = chooseFromMainScreen()
+        // as a tap on the sheet's first row does: Love_1 square is chosen
+        screen.downloadTemplate(screen.templates[0]) {}
+        idle(until = { EditorState.transparentPath!!.contains("/square/") })
+        val rows = SquareTemplatesAdapter(screen, screen.templates) {}
+        val row = rows.onCreateViewHolder(FrameLayout(screen), 0)
+        val ticks = screen.templates.indices.map { rows.onBindViewHolder(row, it); row.itemView.findViewById<View>(R.id.tick).visibility }
+        assertEquals(listOf(View.VISIBLE) + List(ticks.size - 1) { View.GONE }, ticks)
+    }
+
+    @Test
+    fun fromTheEditorAPaidProTemplateGoesBackToTheEditor() {
+        chooseFromMainScreen(1)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("COINS", 40).commit()
+        val fromEditor = Intent(app, TemplatesActivity::class.java).putExtra("IS_FROM_EDITOR_ACTIVITY", true)
+        val screen = Robolectric.buildActivity(TemplatesActivity::class.java, fromEditor).setup().get()
+        pickRedPhoto(screen)
+        screen.findViewById<View>(R.id.done).performClick()
+        idle(20)
+        assertEquals(1234, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component?.className == SaveActivity::class.java.name })
+    }
+
+    @Test
+    fun doneWithoutAPhotoOrWithoutStorageSaysSoAndOpensNothing() {
         val screen = chooseFromMainScreen()
         screen.findViewById<View>(R.id.done).performClick()
         assertEquals("Please Select Image", ShadowToast.getTextOfLatestToast())
         assertTrue(EditorState.albumFolder().listFiles().isNullOrEmpty())
         assertNull(shadowOf(screen).nextStartedActivity)
+
+        // the album folder cannot be made: the save says so and the save screen stays closed
+        EditorState.albumFolder().apply { delete(); writeText("") }
+        pickRedPhoto(screen)
+        screen.findViewById<View>(R.id.done).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.coinsButton).performClick()
+        idle(20)
+        assertEquals("Error Occurred", ShadowToast.getTextOfLatestToast())
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component?.className == SaveActivity::class.java.name })
     }
 }
