@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -56,13 +57,13 @@ class FaceToolsTest {
     }
 
     /** The editor's entry [title] opens its tool on the working file. */
-    private fun open(title: String): Activity {
+    private fun open(title: String, detects: Boolean = true): Activity {
         val editor = Robolectric.buildActivity(PhotoEditMainActivity::class.java).setup().get()
         editor.onItemSelected(0, title)
         val intent = shadowOf(editor).nextStartedActivityForResult.intent
         @Suppress("UNCHECKED_CAST")
         val tool = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        waitForFaces(tool)
+        if (detects) waitForFaces(tool)
         return tool
     }
 
@@ -120,6 +121,33 @@ class FaceToolsTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             settle()
             assertTrue(title, screen.isFinishing)
+        }
+    }
+
+    @Test
+    fun aPictureThatDoesNotDecodeSaysSoAndBackStillCloses() {
+        for (title in listOf("Lipstick", "Oil free", "Tone")) {
+            EditorState.workingFile(app).writeText("not a picture")
+            ShadowToast.reset()
+            val screen = open(title, detects = false)
+            assertEquals(title, app.getString(R.string.formatNotSupported), ShadowToast.getTextOfLatestToast())
+            screen.findViewById<View>(R.id.backButton).performClick()
+            assertTrue(title, screen.isFinishing)
+        }
+    }
+
+    @Test
+    fun aSaveThatCannotWriteSaysSoAndReturnsNothing() {
+        for (title in listOf("Oil free", "Tone")) {
+            picture(true)
+            ShadowToast.reset()
+            val screen = open(title)
+            EditorState.workingFile(app).apply { delete(); mkdir() }
+            screen.findViewById<View>(R.id.saveButton).performClick()
+            settle()
+            assertEquals(title, "Error Occurred", ShadowToast.getTextOfLatestToast())
+            assertTrue(title, !screen.isFinishing)
+            EditorState.workingFile(app).delete()
         }
     }
 

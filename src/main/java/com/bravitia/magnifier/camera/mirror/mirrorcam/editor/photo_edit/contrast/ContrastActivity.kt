@@ -72,6 +72,11 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                 0 -> {
                     binding?.textTitle?.text = getString(R.string.HDR)
 
+                    // A bar that is not already at 10 reports this programmatic change to its
+                    // listener, which applies that bar's level-10 value before the HDR values set
+                    // below. Bars already at 10 fire nothing.
+                    resetProgressBars()
+
                     binding?.imageView?.setBrightness(1.1f)
                     binding?.imageView?.setContrast(1.1f)
                     binding?.imageView?.setSaturation(1.1f)
@@ -79,10 +84,6 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
 
                     binding?.constraintSeekBar?.visibility = View.INVISIBLE
 
-                    // A bar that is not already at 10 reports this programmatic change to its
-                    // listener, which applies that bar's level-10 value after the HDR values set
-                    // above. Bars already at 10 fire nothing.
-                    resetProgressBars()
                     // HDR changes the image without moving any bar, so this flag is what lets undo
                     // see that something was applied.
                     changed = true
@@ -347,7 +348,7 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                         binding?.imageView?.buildDrawingCache()
                         // The drawing cache captures the view as it is drawn, with the current
                         // adjustments applied, not the source bitmap.
-                        val bitmap = binding?.imageView?.drawingCache
+                        val bitmap = binding?.imageView?.drawingCache!!
                         val root = folderPath
                         val myDir = File(root.toString())
                         // This creates the folder if it is missing, so the output stream can open
@@ -358,16 +359,18 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
                         // overwrites the input image in place.
                         val file = File(myDir, fName)
 
+                        FileOutputStream(file).use { out ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+
+                            out.flush()
+                        }
                         FileUtils.scanMediaFile(applicationContext, folderPath+"/"+fName)
-
-                        val out = FileOutputStream(file)
-                        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
-
-                        out.flush()
-                        out.close()
                         binding?.imageView?.destroyDrawingCache()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // Nothing was written: the screen stays open and returns no result.
+                        showToastOnUiThread("Error Occurred")
+                        return@setClickAction
                     }
 
                     Analytics.logEvent(PremiumHelper.getInstance(),"photo_saved")
@@ -449,8 +452,12 @@ class ContrastActivity : BaseActivity(), ItemSelectionListener {
 
             builder.setPositiveButton("Yes") { _, _ ->
 
-                // Reset to initial values
+                // Reset to initial values, HDR's too, which no bar holds
                 resetProgressBars()
+                activity.binding?.imageView?.setBrightness(1f)
+                activity.binding?.imageView?.setContrast(1f)
+                activity.binding?.imageView?.setSaturation(1f)
+                activity.binding?.imageView?.setWarmth(1f)
                 // This reloads the file from disk, so the view starts again from the saved pixels
                 // rather than from the in-memory adjusted state.
                 activity.binding?.imageView?.setImageURI(imageUri)

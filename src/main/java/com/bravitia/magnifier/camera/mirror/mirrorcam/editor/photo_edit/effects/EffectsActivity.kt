@@ -380,14 +380,12 @@ class EffectsActivity : BaseActivity(), FilterSelectListener {
             val f = File("$folderPath")
             f.mkdirs()
             val file = File(f, fileName)
-            // Any earlier file at the same path is removed first, so the new one fully replaces
-            // it.
+            FileOutputStream(file).use { stream ->
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.flush()
+            }
             FileUtils.scanMediaFile(applicationContext, folderPath + "/" + fileName)
-            val stream = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
             binding?.editedImage?.destroyDrawingCache()
             // true is reported only after the stream is flushed and closed. Any exception on the
             // way reports false.
@@ -600,6 +598,7 @@ class EffectsActivity : BaseActivity(), FilterSelectListener {
                     inMutable = true
                 }
                 bm = BitmapFactory.decodeStream(imageStream, null, options)
+                imageStream?.close()
                 // The previous bitmap is recycled only after decodeStream returned without
                 // throwing. A decode that throws leaves the old bitmap in use.
                 if (bitmap != null && !bitmap!!.isRecycled) {

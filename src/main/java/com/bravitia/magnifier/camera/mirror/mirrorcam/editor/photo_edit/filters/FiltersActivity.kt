@@ -17,6 +17,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.
 import app.dialog.FileUtils
 import app.dialog.FilterConfig
 import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
 
 import java.io.File
 import java.io.FileOutputStream
@@ -105,14 +106,17 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
                     // The capture overwrites the very file the preview was loaded from, at JPEG
                     // quality 100.
                     val mediaFile = File(mediaStorageDir, fileName)
+                    FileOutputStream(mediaFile).use { os ->
+                        bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                        os.flush()
+                    }
                     FileUtils.scanMediaFile(applicationContext, "$cacheDir/$fileName")
-                    val os = FileOutputStream(mediaFile)
-                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, os)
-                    os.flush()
-                    os.close()
                     binding?.gpuImage?.destroyDrawingCache()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // Nothing was written: the screen stays open and returns no result.
+                    showToastOnUiThread("Error Occurred")
+                    return@setClickAction
                 }
                 // The block calls delay and withContext, so it runs as a coroutine. setResult and
                 // finish run only after the 50 ms pause on the IO dispatcher has ended.

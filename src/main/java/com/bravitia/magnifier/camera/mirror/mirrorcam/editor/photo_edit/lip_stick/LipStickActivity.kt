@@ -82,6 +82,7 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
                         val mOptions = BitmapFactory.Options()
                         mOptions.inMutable = true
                         originalBit = BitmapFactory.decodeStream(inputStream, null, mOptions)
+                        inputStream?.close()
                         // Free the old pixels before replacing them; history is cleared so its
                         // only entry is this fresh decode.
                         if (bitmap != null && !bitmap!!.isRecycled) {
@@ -91,7 +92,8 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
                         history.clear()
                         bitmap = originalBit
                         history.add(bitmap)
-                        binding?.previewImage?.setImageBitmap(originalBit ?: return)
+                        // A picture that does not decode ends in the catch below.
+                        binding?.previewImage?.setImageBitmap(checkNotNull(originalBit))
                         binding?.originalImage?.setImageURI(imageUri ?: return)
                         faceSource = InputImage.fromFilePath(this, imageUri ?: return)
                         val imageSaveThread = BackgroundTask(this)
@@ -230,7 +232,8 @@ class LipStickActivity : AppCompatActivity(), ColorSelectionListener {
                 }
                 .addOnFailureListener {
                     binding?.loadingAnimation?.cancelAnimation()
-
+                    binding?.loadingAnimation?.visibility = View.GONE
+                    showNoFaceDialog()
                 }
         } catch (e: Exception) {
             e.printStackTrace()

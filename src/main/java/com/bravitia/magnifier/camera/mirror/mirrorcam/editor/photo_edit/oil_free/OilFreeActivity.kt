@@ -4,6 +4,7 @@ import app.dialog.ActivityUtils
 import app.dialog.Analytics
 import app.dialog.FileUtils
 import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
 import app.dispatch.ActivityFailureListener
 import app.photoedit.inject.TouchHandler
 import dialog.DialogClickListener
@@ -82,6 +83,7 @@ class OilFreeActivity : AppCompatActivity() {
                         // needing a copy first.
                         argb.inMutable = true
                         val decodeStream = BitmapFactory.decodeStream(`is`, null, argb)
+                        `is`?.close()
                         // Free any earlier bitmap before the new one replaces it, so two full
                         // images are not held at once.
                         if (currentBitmap != null && !currentBitmap!!.isRecycled) {
@@ -94,9 +96,9 @@ class OilFreeActivity : AppCompatActivity() {
                         currentBitmap = decodeStream
                         bitmaps.add(decodeStream)
                         if (binding != null && binding!!.filterImage != null) {
-                            // Returning here ends onCreate, so the touch, back and save handlers
-                            // below are never attached.
-                            if (decodeStream == null) return
+                            // A picture that does not decode ends in the catch below, which says
+                            // so; the touch, back and save handlers are still attached.
+                            checkNotNull(decodeStream)
                             binding!!.filterImage.setImageBitmap(decodeStream)
                         }
                         if (binding != null && binding!!.originalImage != null) {
@@ -146,7 +148,7 @@ class OilFreeActivity : AppCompatActivity() {
       ActivityUtils.showHappyMoment(this)
         try {
             // If the view has not been laid out yet, the size is 0 and createBitmap throws. The
-            // catch below then skips writing, but the result is still RESULT_OK.
+            // catch below then says so, and no result is returned.
             val width = if (binding != null && binding!!.filterImage != null) binding!!.filterImage.width else 0
             val height = if (binding != null && binding!!.filterImage != null) binding!!.filterImage.height else 0
             // This captures what the view shows at the view's size, not the decoded image at full
@@ -158,17 +160,19 @@ class OilFreeActivity : AppCompatActivity() {
             myDir.mkdirs()
             // This overwrites the same file that onCreate loaded.
             val file = File(myDir, fileName)
+            FileOutputStream(file).use { out ->
+                // PNG is lossless, so the quality value of 100 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             FileUtils.scanMediaFile(
                 applicationContext,
                 "$saveDir/$fileName"
             )
-            val out = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            showToastOnUiThread("Error Occurred")
+            return
         }
         lifecycleScope.launch {
             // short pause before handing the result back

@@ -18,6 +18,7 @@ import binding.ActivityStickerBinding
 
 import app.dialog.FilterConfig
 import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter
@@ -159,8 +160,10 @@ class StickerActivity : BaseActivity(), ItemSelectionListener {
         }
 
         override fun onFailure(exception: Exception) {
-            // The failure is only logged; the activity stays open.
+            // The activity stays open, without the progress bar, and says the save failed.
             Log.e("PhotoEditor", "Failed to save Image")
+            activity.runOnUiThread { activity.binding?.progressBar?.visibility = View.GONE }
+            activity.showToastOnUiThread("Error Occurred")
         }
     }
 }

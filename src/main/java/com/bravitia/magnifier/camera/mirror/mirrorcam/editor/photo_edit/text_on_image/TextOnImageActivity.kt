@@ -24,6 +24,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 
 import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
 
 import binding.ActivityTextOnImageBinding
 
@@ -109,6 +110,8 @@ class TextOnImageActivity : AppCompatActivity(), StickerEventListener {
                                 stickerManager?.saveAsFile("$outputDir/$fileName", saveSettings, object : OnSaveListener {
                                     override fun onFailure(exception: java.lang.Exception) {
                                         Log.e("PhotoEditor", "Failed to save Image")
+                                        runOnUiThread { binding?.progressBar?.visibility = View.GONE }
+                                        showToastOnUiThread("Error Occurred")
                                     }
                                     override fun onSuccess(imagePath: String) {
 

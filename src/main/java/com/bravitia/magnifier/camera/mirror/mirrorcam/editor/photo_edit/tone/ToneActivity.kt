@@ -20,6 +20,7 @@ import app.dialog.FileUtils
 import app.dialog.ActivityUtils
 import app.dialog.FilterConfig
 import app.dialog.setClickAction
+import app.dialog.showToastOnUiThread
 import app.dispatch.ActivityFailureListener
 import app.photoedit.inject.TouchHandler
 import app.zensato.SuccessCallbackListener
@@ -87,6 +88,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
                             inMutable = true
                         }
                         image1 = BitmapFactory.decodeStream(inputStream, null, options)
+                        inputStream?.close()
                         if (currentBitmap != null) {
                             if (!currentBitmap!!.isRecycled) {
                                 currentBitmap?.recycle()
@@ -98,9 +100,9 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
                         history.clear()
                         currentBitmap = image1
                         history.add(currentBitmap)
-                        // If decoding yields null, this returns from onCreate itself, so the color
-                        // list, buttons and seek bar below are never wired.
-                        binding?.mainImage?.setImageBitmap(image1 ?: return)
+                        // A picture that does not decode ends in the catch below; the color list,
+                        // buttons and seek bar are still wired.
+                        binding?.mainImage?.setImageBitmap(checkNotNull(image1))
                         binding?.secondImage?.setImageURI(imageUri ?: return)
                         faceResult = InputImage.fromFilePath(this@ToneActivity, imageUri!!)
                         BackgroundTask(this@ToneActivity).start()
@@ -189,19 +191,21 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
             // This targets the same path the image was loaded from, so saving overwrites the
             // input.
             val file = File(dir, fileName)
+            FileOutputStream(file).use { fOut ->
+                bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.flush()
+            }
             FileUtils.scanMediaFile(
                 applicationContext,
                 saveDir + "/" + fileName
             )
-            val fOut = FileOutputStream(file)
-            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-            fOut.flush()
-            fOut.close()
             binding?.mainImage?.destroyDrawingCache()
         } catch (e: Exception) {
             e.printStackTrace()
+            showToastOnUiThread("Error Occurred")
+            return
         }
-        // RESULT_OK is set even when writing failed, because the exceptions above are only logged.
+        // RESULT_OK is set only once the picture is written.
         lifecycleScope.launchWhenCreated {
             withContext(Dispatchers.Main) {
                 delay(50)

@@ -10,11 +10,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.test.core.app.ApplicationProvider
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,16 +67,31 @@ class ContrastActivityTest {
     }
 
     @Test
-    fun resetRestoresTheBarsAndCancelLeavesTheFile() {
-        val screen = open()
+    fun hdrHoldsOverTheBarsAndResetRestoresBothAndCancelLeavesTheFile() {
+        val screen = open() as ContrastActivity
+        screen.onItemSelected(0, "HDR")
+        val image = screen.findViewById<ImageFilterView>(R.id.imageView)
+        assertEquals(1.1f, image.brightness)
         screen.findViewById<View>(R.id.undo).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(10, screen.findViewById<SeekBar>(R.id.seekBarBrightness).progress)
+        assertEquals(1f, image.brightness)
 
         screen.findViewById<SeekBar>(R.id.seekBarBrightness).progress = 15
         screen.findViewById<View>(R.id.cancel).performClick()
         assertTrue(screen.isFinishing)
         assertEquals(100, centre())
+    }
+
+    @Test
+    fun aSaveThatCannotWriteSaysSoAndReturnsNothing() {
+        val screen = open()
+        EditorState.workingFile(app).apply { delete(); mkdir() }
+        screen.findViewById<View>(R.id.done).performClick()
+        settle()
+        assertEquals("Error Occurred", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        EditorState.workingFile(app).delete()
     }
 }

@@ -15,6 +15,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.text_on_image.TextOnImageActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,22 @@ class StickerAndTextTest {
         val picture = saved()
         val pixels = IntArray(picture.width * picture.height).also { picture.getPixels(it, 0, picture.width, 0, 0, picture.width, picture.height) }
         assertTrue(pixels.count { Color.green(it) > 200 && Color.red(it) < 60 && Color.blue(it) < 60 } > 20)
+    }
+
+    @Test
+    fun aSaveThatCannotWriteSaysSoAndStaysOpen() {
+        for ((screen, save) in listOf(
+            Robolectric.buildActivity(StickerActivity::class.java).setup().get() to R.id.done,
+            Robolectric.buildActivity(TextOnImageActivity::class.java).setup().get() to R.id.btnSave,
+        )) {
+            ShadowToast.reset()
+            working.apply { delete(); mkdir() }
+            screen.findViewById<View>(save).performClick()
+            repeat(300) { if (ShadowToast.getTextOfLatestToast() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            assertEquals("Error Occurred", ShadowToast.getTextOfLatestToast())
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.progressBar).visibility)
+            assertFalse(screen.isFinishing)
+            working.delete()
+        }
     }
 }
