@@ -38,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import coins.CoinsPreferences
+import com.telriro.premiumhelper.PremiumHelper
 import utils.FramesUtils
 import java.io.File
 
@@ -104,6 +105,22 @@ class FrameActivityTest {
         val saved = BitmapFactory.decodeFile(album.listFiles()!!.single().path)
         assertEquals(Color.BLUE, saved.getPixel(3, saved.height / 2))
         assertEquals(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+    }
+
+    @Test
+    fun aPremiumSaveOpensTheSaveScreenOnTheWrittenFile() {
+        PremiumHelper.getInstance().purchased = true
+        try {
+            val screen = openFromMainScreen(1)
+            pickRedPhoto(screen)
+            screen.findViewById<View>(R.id.saveButton).performClick()
+            var open: Intent? = null
+            idle(200, until = { open = shadowOf(screen).nextStartedActivity; open?.component?.className == SaveActivity::class.java.name })
+            assertEquals(SaveActivity::class.java.name, open?.component?.className)
+            assertEquals(Color.RED, BitmapFactory.decodeFile(EditorState.albumFolder().listFiles()!!.single().path).let { it.getPixel(it.width / 2, it.height / 2) })
+        } finally {
+            PremiumHelper.getInstance().purchased = false
+        }
     }
 
     @Test
