@@ -18,8 +18,6 @@ import retrofit2.Response
 class MainViewModelStickersTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    private fun viewModel() = MainViewModelStickers(RepositoryStickers(context, AssetsStickersApi(context)))
-
     private fun <T> awaitAll(values: MutableList<T>, count: Int) {
         repeat(200) {
             if (values.size >= count) return
@@ -28,16 +26,23 @@ class MainViewModelStickersTest {
         }
     }
 
-    @Test
-    fun emitsBundledTemplatesAndFramesThenTheCachedCopyFirst() {
-        val first = viewModel()
+    /** A start that asks [api] for both lists; returns what each emitted, once [emissions] came. */
+    private fun start(api: ApiServiceStickers, emissions: Int):
+        Pair<List<NetworkResultStickers<StickersResponse>>, List<NetworkResultStickers<FrameStickersResponse>>> {
+        val model = MainViewModelStickers(RepositoryStickers(context, api))
         val templates = mutableListOf<NetworkResultStickers<StickersResponse>>()
         val frames = mutableListOf<NetworkResultStickers<FrameStickersResponse>>()
-        first.stickers.observeForever { templates.add(it) }
-        first.frameStickers.observeForever { frames.add(it) }
-        first.fetchApiResponse()
-        first.fetchFrameApiResponse()
-        awaitAll(templates, 1); awaitAll(frames, 1)
+        model.stickers.observeForever { templates.add(it) }
+        model.frameStickers.observeForever { frames.add(it) }
+        model.fetchApiResponse()
+        model.fetchFrameApiResponse()
+        awaitAll(templates, emissions); awaitAll(frames, emissions)
+        return templates to frames
+    }
+
+    @Test
+    fun emitsBundledTemplatesAndFramesThenTheCachedCopyFirst() {
+        val (templates, frames) = start(AssetsStickersApi(context), 1)
 
         val categories = (templates[0] as NetworkResultStickers.Success).data.mainCategory
         assertEquals(listOf("Love", "Birthday"), categories.map { it.name })
@@ -50,11 +55,7 @@ class MainViewModelStickersTest {
         // mark the cache, so that what the second start emits first is known to come from it
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         prefs.edit().putString("TEMPS", prefs.getString("TEMPS", "")!!.replace("\"Love\"", "\"Cached\"")).commit()
-        val second = viewModel()
-        val again = mutableListOf<NetworkResultStickers<StickersResponse>>()
-        second.stickers.observeForever { again.add(it) }
-        second.fetchApiResponse()
-        awaitAll(again, 2)
+        val again = start(AssetsStickersApi(context), 2).first
         assertEquals("Cached", (again[0] as NetworkResultStickers.Success).data.mainCategory[0].name)
         assertTrue(again.size == 2 && (again[1] as NetworkResultStickers.Success).data.mainCategory[0].name == "Love")
     }
@@ -66,16 +67,6 @@ class MainViewModelStickersTest {
             override suspend fun getResponse(query: String) = Response.error<StickersResponse>(500, ResponseBody.create(null, ""))
         }
         val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        fun start(api: ApiServiceStickers, emissions: Int) {
-            val model = MainViewModelStickers(RepositoryStickers(context, api))
-            val templates = mutableListOf<NetworkResultStickers<StickersResponse>>()
-            val frames = mutableListOf<NetworkResultStickers<FrameStickersResponse>>()
-            model.stickers.observeForever { templates.add(it) }
-            model.frameStickers.observeForever { frames.add(it) }
-            model.fetchApiResponse()
-            model.fetchFrameApiResponse()
-            awaitAll(templates, emissions); awaitAll(frames, emissions)
-        }
         // no cache yet, then a cache from the bundled lists: a failure keeps each as it was
         start(failing, 1)
         assertEquals("", prefs.getString("TEMPS", "") + prefs.getString("FRMS", ""))
