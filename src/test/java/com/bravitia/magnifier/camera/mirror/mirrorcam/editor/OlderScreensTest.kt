@@ -43,7 +43,8 @@ class OlderScreensTest {
 
     @Test
     fun framesGridOpensTheMirrorOnTheTappedFrameAndRemoveAdsLeavesItUnpaid() {
-        val frames = Robolectric.buildActivity(Framacytvity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Framacytvity::class.java).setup()
+        val frames = controller.get()
         val grid = frames.findViewById<RecyclerView>(R.id.customRecycler)
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
         assertEquals(4, grid.adapter!!.itemCount)
@@ -55,5 +56,7 @@ class OlderScreensTest {
 
         frames.onOptionsItemSelected(RoboMenuItem(R.id.remove_ads))
         assertFalse(BaseActivity.bp.isPurchased("mirror_paid"))
+        // the grid, closed by the tap, lets its ads and frame pictures go
+        controller.pause().stop().destroy()
     }
 }
