@@ -6,7 +6,6 @@ import android.graphics.PointF
 import android.os.Handler
 import android.view.View
 import android.widget.TextView
-import com.applovin.exoplayer2.h.g0_2
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils
@@ -87,7 +86,7 @@ abstract class BodyWarpTool(
         for (i in step..lastStep) activity.deleteFile("tool_$i.png")
         lastStep = step
         stepBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
-        Thread(g0_2(activity, "tool_$step.png", stepBitmap, Handler(), 2)).start()
+        Thread(StepFileWriter(activity, "tool_$step.png", stepBitmap, Handler(), 2)).start()
         seekBar.setProgress(0.0)
     }
 

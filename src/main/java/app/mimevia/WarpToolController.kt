@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 
-import com.applovin.exoplayer2.h.g0_2
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils
@@ -709,7 +708,7 @@ class WarpToolController(
 
             val fileName = "tool_$currentStep.png"
 
-            val storageTask = g0_2(this, fileName, snapshot, Handler(), 2)
+            val storageTask = StepFileWriter(this, fileName, snapshot, Handler(), 2)
 
             Thread(storageTask).start()
 

@@ -7,12 +7,11 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
 import logging.Logger;
 
+import android.Manifest;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
@@ -99,7 +98,7 @@ public class FCMService extends FirebaseMessagingService {
      * requested.
      */
     private final void canPostNotification(Function0<Unit> onGranted) {
-        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS")
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED) {
             onGranted.invoke();
         }
@@ -115,25 +114,21 @@ public class FCMService extends FirebaseMessagingService {
         try {
             NotificationData data = NotificationParser.parse(map);
             NotificationParser.prepare(data);
-            String str = data.title;
             // Nothing is shown when title and description are both null or empty, or when
             // appLinkUrl is present but empty; a null appLinkUrl still passes.
-            if ((str == null || str.length() == 0) && ((data.description) == null || (data.description).length() == 0)) {
-            } else if ((data.appLinkUrl) != null && (data.appLinkUrl).length() == 0) {
+            if ((data.title == null || data.title.length() == 0) && (data.description == null || data.description.length() == 0)) {
+            } else if (data.appLinkUrl != null && data.appLinkUrl.length() == 0) {
             } else {
-                // Null design and feature URL become empty strings; both elements of the returned
-                // pair are read as Numbers and passed on as ints.
-                Pair layouts = NotificationParser.resolveLayouts((data.notificationDesign == null) ? "" : data.notificationDesign, (data.featureUrl == null) ? "" : data.featureUrl);
-                Object systemService = getSystemService("notification");
-                NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
+                // Null design and feature URL become empty strings.
+                Pair<Integer, Integer> layouts = NotificationParser.resolveLayouts((data.notificationDesign == null) ? "" : data.notificationDesign, (data.featureUrl == null) ? "" : data.featureUrl);
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Without a NotificationManager the method returns silently.
                 if (notificationManager == null) {
                     return;
                 } else {
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The notification is built in a coroutine on the main context, so this method
                     // returns before it is posted.
-                    NotificationUtils.buildCustomNotification(notificationManager, channelID, channelName, channelID, this, ((Number) layouts.getFirst()).intValue(), data, ((Number) layouts.getSecond()).intValue(), new SwitchCallback(notificationManager, 4));
+                    NotificationUtils.buildCustomNotification(notificationManager, channelID, channelName, channelID, this, layouts.getFirst(), data, layouts.getSecond(), new SwitchCallback(notificationManager, 4));
                 }
             }
         } catch (Exception exception) {

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import databinding.GetStartedBinding
+import databinding.SplashScreenBinding
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -52,7 +52,7 @@ class SplashScreenActivity : BaseActivity() {
     lateinit var pref: SharedPreferences
     var adsLoaded = false
     private var timerStarted = false
-    private var binding: GetStartedBinding? = null
+    private var binding: SplashScreenBinding? = null
     private var interstitialRequested = false
     private var interstitialLoaded = false
     private var interstitialFailed = false
@@ -98,7 +98,7 @@ class SplashScreenActivity : BaseActivity() {
         Analytics.logScreen("Splash")
         MediaUtils.setBarColor(this, ContextCompat.getColor(this, R.color.bg_clr))
 
-        val inflatedBinding = GetStartedBinding.inflate(layoutInflater)
+        val inflatedBinding = SplashScreenBinding.inflate(layoutInflater)
         binding = inflatedBinding
         setContentView(inflatedBinding.root)
 
@@ -239,7 +239,7 @@ class SplashScreenActivity : BaseActivity() {
             countDownTimer?.cancel()
             countDownTimer = SplashCountDownTimer(
                 millisInFuture = millis,
-                (this@SplashScreenActivity)
+                this@SplashScreenActivity
             )
 
             countDownTimer?.start()

@@ -2,9 +2,7 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.get_sta
 
 import analytics.Analytics
 import base.BaseActivity
-import K6.BannerAdListener
-import K6.ClickListener
-import K6.FullScreenAdCallback
+import com.brilaro.adssdk.intertesialAds.FullScreenAdCallback
 import services.EventLogger
 import config.AdConfig
 import android.content.Intent
@@ -17,7 +15,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import b7.GetStartedBinding
+import binding.GetStartedBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -27,16 +25,12 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.MediaUtils
-import f6.LifecycleUtils
+import state.FirstRunState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import s6.SplashAdDialog
+import dialogs.SplashAdDialog
 
 class GetStartedActivity : BaseActivity(2) {
-
-    private companion object {
-        const val ZERO = 0
-    }
 
     var binding: GetStartedBinding? = null
     lateinit var pref: SharedPreferences
@@ -93,7 +87,7 @@ class GetStartedActivity : BaseActivity(2) {
             }
 
             MediaUtils.setBackPressListener(this, GetStartedCallback(this, 3))
-            binding?.btnGetStarted?.let { MediaUtils.setOnSafeClickListener(it, ClickListener(this)) }
+            binding?.btnGetStarted?.let { MediaUtils.setOnSafeClickListener(it, GetStartedClickListener(this)) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -119,9 +113,8 @@ class GetStartedActivity : BaseActivity(2) {
         adaptive?.let { bannerAdView?.setAdSize(it) }
 
         bannerAdView?.adUnitId = getString(R.string.Banner_get_started)
-        val builder = AdRequest.Builder().build()
         bannerAdView?.adListener = BannerAdListener(this)
-        bannerAdView?.loadAd(builder)
+        bannerAdView?.loadAd(AdRequest.Builder().build())
         EventLogger.log("banner_get_started_request", "banner_get_started_request")
     }
 
@@ -170,7 +163,7 @@ class GetStartedActivity : BaseActivity(2) {
 
     override fun onDestroy() {
         super.onDestroy()
-        LifecycleUtils.getStartedActive = false
+        FirstRunState.getStartedActive = false
         EventLogger.log("get_started_on_destroy", "get_started_on_destroy")
     }
 

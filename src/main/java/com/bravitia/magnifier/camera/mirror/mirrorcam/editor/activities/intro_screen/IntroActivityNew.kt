@@ -1,10 +1,9 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.intro_screen
 
-import C6.NativeAdLoader
+import com.brilaro.adssdk.native_ad.NativeAdLoader
 import analytics.Analytics
 import base.BaseActivity
-import L6.InterstitialAdOptions
-import L6.IntroPage
+import com.brilaro.adssdk.intertesialAds.InterstitialAdOptions
 import config.AdConfig
 import services.EventLogger
 import android.content.Intent
@@ -23,11 +22,11 @@ import com.brilaro.adssdk.native_ad.NativeAdType
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.MediaUtils
-import f6.LifecycleUtils
+import state.FirstRunState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import s6.SplashAdDialog
-import b7.IntroActivityNewBinding
+import dialogs.SplashAdDialog
+import binding.IntroActivityNewBinding
 
 class IntroActivityNew : BaseActivity(3) {
 
@@ -37,9 +36,6 @@ class IntroActivityNew : BaseActivity(3) {
     private var isSplashDelayActive = false
     private var splashAdDialog: SplashAdDialog? = null
     private var navigatedToMain = false
-    companion object {
-        const val UNSET_VALUE: Int = 0
-    }
 
     fun navigateToMain() {
         EventLogger.log("IntroToMainActivity","IntroToMainActivity--->navigate")
@@ -188,7 +184,7 @@ class IntroActivityNew : BaseActivity(3) {
        override fun onDestroy() {
         super.onDestroy()
         // Clears the shared flag when this screen is destroyed.
-        LifecycleUtils.isIntroRunning = false
+        FirstRunState.isIntroRunning = false
     }
 
     override fun onStop() {

@@ -1,4 +1,4 @@
-package s6
+package dialogs
 
 import android.app.Activity
 import android.app.Dialog

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 
 /** View binding of the splash layout, R.layout.splash_screen. */
-public final class GetStartedBinding {
+public final class SplashScreenBinding {
     public final ConstraintLayout root;
     public final FrameLayout adContainer;
     public final Placeholder splashBinding;
@@ -23,13 +23,13 @@ public final class GetStartedBinding {
         }
     }
 
-    private GetStartedBinding(ConstraintLayout root) {
+    private SplashScreenBinding(ConstraintLayout root) {
         this.root = root;
         this.adContainer = root.findViewById(R.id.adContainer);
         this.splashBinding = new Placeholder(root.findViewById(R.id.splashPlaceholder));
     }
 
-    public static GetStartedBinding inflate(LayoutInflater inflater) {
-        return new GetStartedBinding((ConstraintLayout) inflater.inflate(R.layout.splash_screen, null, false));
+    public static SplashScreenBinding inflate(LayoutInflater inflater) {
+        return new SplashScreenBinding((ConstraintLayout) inflater.inflate(R.layout.splash_screen, null, false));
     }
 }

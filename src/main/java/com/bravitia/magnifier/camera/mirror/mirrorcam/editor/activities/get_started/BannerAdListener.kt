@@ -1,12 +1,10 @@
-// Stand-in for the ad SDK's banner listener of the Get Started screen (not served): the banner
-// never fills, so on failure the banner area closes again.
-package K6
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.get_started
 
 import android.view.View
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.get_started.GetStartedActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
+/** The Get Started banner's listener: a banner that fails to load closes the banner area again. */
 class BannerAdListener(private val activity: GetStartedActivity) : AdListener() {
     override fun onAdFailedToLoad(error: LoadAdError) {
         activity.binding?.bannerContainer?.visibility = View.GONE

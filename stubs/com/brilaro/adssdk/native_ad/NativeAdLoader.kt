@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's native ad loader (not served): nothing loads; the slot keeps its
 // placeholder and the failure callback runs at once.
-package C6
+package com.brilaro.adssdk.native_ad
 
 import android.app.Application
 import android.view.ViewGroup

@@ -1,4 +1,4 @@
 // Stand-in for the ad SDK's interstitial options (not served).
-package L6
+package com.brilaro.adssdk.intertesialAds
 
 class InterstitialAdOptions

@@ -1,4 +1,4 @@
 // Stand-in for the ad SDK's full-screen ad callback (not served): there is no ad to report on.
-package K6
+package com.brilaro.adssdk.intertesialAds
 
 class FullScreenAdCallback

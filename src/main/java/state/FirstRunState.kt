@@ -1,7 +1,7 @@
-package f6
+package state
 
 /** Which of the first-run screens is up. */
-object LifecycleUtils {
+object FirstRunState {
     var getStartedActive = false
     var isIntroRunning = false
 }

@@ -1,4 +1,4 @@
-package b7;
+package binding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package L6
+package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.intro_screen
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes

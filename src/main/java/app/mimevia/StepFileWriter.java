@@ -1,10 +1,8 @@
-package com.applovin.exoplayer2.h;
+package app.mimevia;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
-
-import app.mimevia.WarpToolController;
 
 import java.io.FileOutputStream;
 
@@ -12,14 +10,14 @@ import java.io.FileOutputStream;
  * Stores a body-tool step: writes the snapshot of the edited picture as the private PNG file
  * fileName, for undo and redo to read back. The owner is the Enhance tool or the screen itself.
  */
-public final class g0_2 implements Runnable {
+public final class StepFileWriter implements Runnable {
     public final Object owner;
     public final String fileName;
     public final Bitmap snapshot;
     public final Handler handler;
     public final int kind;
 
-    public g0_2(Object owner, String fileName, Bitmap snapshot, Handler handler, int kind) {
+    public StepFileWriter(Object owner, String fileName, Bitmap snapshot, Handler handler, int kind) {
         this.owner = owner;
         this.fileName = fileName;
         this.snapshot = snapshot;
