@@ -11,7 +11,7 @@ public final class ItemBinding {
     public final ImageView imgTypeIcon;
     public final ConstraintLayout selectedFlag;
 
-    public ItemBinding(ConstraintLayout root, ImageView image, ImageView imgTypeIcon, ConstraintLayout selectedFlag, int kind) {
+    public ItemBinding(ConstraintLayout root, ImageView image, ImageView imgTypeIcon, ConstraintLayout selectedFlag) {
         this.root = root;
         this.image = image;
         this.imgTypeIcon = imgTypeIcon;

@@ -9,24 +9,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.TouchImageView;
 
-/** View binding of the creation preview (layout 0x7f0d002e, R.layout.activity_preview). */
+/** View binding of the creation preview, R.layout.activity_preview. */
 public final class PreviewBinding {
     public final ConstraintLayout root;
-    public final ImageButton firstView;
-    public final ImageButton secondView;
-    public final ImageView thirdView;
-    public final ImageButton fourthView;
-    public final TouchImageView fifthView;
-    public final TextView sixthView;
+    public final ImageButton shareButton;
+    public final ImageButton deleteButton;
+    public final ImageView editButton;
+    public final ImageButton backButton;
+    public final TouchImageView image;
+    public final TextView name;
 
     public PreviewBinding(ConstraintLayout root, ImageButton shareButton, ImageButton deleteButton, ImageView editButton,
                           ImageButton backButton, TouchImageView image, TextView name) {
         this.root = root;
-        this.firstView = shareButton;
-        this.secondView = deleteButton;
-        this.thirdView = editButton;
-        this.fourthView = backButton;
-        this.fifthView = image;
-        this.sixthView = name;
+        this.shareButton = shareButton;
+        this.deleteButton = deleteButton;
+        this.editButton = editButton;
+        this.backButton = backButton;
+        this.image = image;
+        this.name = name;
     }
 }

@@ -3,8 +3,8 @@ package callbacks
 import android.app.Activity
 import androidx.activity.OnBackPressedCallback
 
-/** Back closes the screen. [kind] is the screen's number in the callers' shared scheme. */
-class BackPressCallback(private val activity: Activity, private val kind: Int) : OnBackPressedCallback(true) {
+/** Back closes the screen. */
+class BackPressCallback(private val activity: Activity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         activity.finish()
     }

@@ -46,7 +46,7 @@ class PreviewClickAction(private val activity: PreviewActivity, private val path
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.pendingItems.add(uri)
             val request = MediaStore.createDeleteRequest(activity.contentResolver, listOf(uri)).intentSender
-            activity.imagePicker.launch(IntentSenderRequest.Builder(request).build())
+            activity.deleteRequest.launch(IntentSenderRequest.Builder(request).build())
         }
     }
 }

@@ -3,14 +3,8 @@ package app.face.overlay;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 
 public final class BlurFillUtil {
-    public static final int DEFAULT_INDEX = 0;
-
-    static {
-        new RectF();
-    }
 
     /**
      * Fills the whole canvas with color, with edges softened by an 8-pixel normal blur. setAlpha
@@ -18,7 +12,7 @@ public final class BlurFillUtil {
      */
     public static void drawBlurFill(Canvas canvas, int color, int alpha) {
         // Create a paint object with anti-aliasing enabled
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         // Apply a blur mask filter to the paint
         BlurMaskFilter blurMaskFilter = new BlurMaskFilter(8.0f, BlurMaskFilter.Blur.NORMAL);

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -34,7 +35,16 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
      * paintCount rows.
      */
     public static final int[][] COLOR_PAIRS = {
-            new int[]{-16777216, -1}, new int[]{-1, -65281}, new int[]{-16777216, -3355444}, new int[]{-1, -65536}, new int[]{-1, -16776961}, new int[]{-1, -12303292}, new int[]{-16777216, -16711681}, new int[]{-16777216, -256}, new int[]{-1, -16777216}, new int[]{-16777216, -16711936}
+            {Color.BLACK, Color.WHITE},
+            {Color.WHITE, Color.MAGENTA},
+            {Color.BLACK, Color.LTGRAY},
+            {Color.WHITE, Color.RED},
+            {Color.WHITE, Color.BLUE},
+            {Color.WHITE, Color.DKGRAY},
+            {Color.BLACK, Color.CYAN},
+            {Color.BLACK, Color.YELLOW},
+            {Color.WHITE, Color.BLACK},
+            {Color.BLACK, Color.GREEN}
     };
     public final Paint[] fillPaints;
     public final Face face;
@@ -77,7 +87,7 @@ public final class FaceFilterGraphic extends GraphicOverlay.Graphic {
         }
 
         Paint defaultPaint = new Paint();
-        defaultPaint.setColor(-65536); // Red color
+        defaultPaint.setColor(Color.RED);
 
         // Paints at the same index share one COLOR_PAIRS row: text takes the first colour, stroke
         // and fill take the second.

@@ -2,6 +2,8 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation;
 
 import analytics.Analytics;
 
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
+
 import dialogs.AppDialog;
 
 import android.app.Dialog;
@@ -45,9 +47,7 @@ public final class CapturedImageActivity extends AppCompatActivity {
     public ActivityHelper helper;
     public Uri imageUri;
     public boolean adShowing;
-    public int resumeCount = INITIAL_COUNT;
-
-    public static final int INITIAL_COUNT = 0;
+    public int resumeCount = 0;
     public AppDialog dialog;
     public CapturedImageBinding binding;
 
@@ -55,29 +55,29 @@ public final class CapturedImageActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        View inflate = getLayoutInflater().inflate(2131558434, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_captured_image, null, false);
 
         // i tracks the id being looked up, so the exception below can name the first missing view.
-        int i = 2131361943;
-        ImageButton imageButton = (ImageButton) ViewBindingUtils.findChildViewById(2131361943, inflate);
+        int i = R.id.backButton;
+        ImageButton imageButton = (ImageButton) ViewBindingUtils.findChildViewById(R.id.backButton, inflate);
         if (imageButton != null) {
-            i = 2131362077;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(2131362077, inflate);
+            i = R.id.bottomBar;
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindingUtils.findChildViewById(R.id.bottomBar, inflate);
             if (constraintLayout != null) {
-                i = 2131362140;
-                ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findChildViewById(2131362140, inflate);
+                i = R.id.downloadButton;
+                ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findChildViewById(R.id.downloadButton, inflate);
                 if (imageButton2 != null) {
-                    i = 2131362165;
-                    ImageButton imageButton3 = (ImageButton) ViewBindingUtils.findChildViewById(2131362165, inflate);
+                    i = R.id.capturedEditButton;
+                    ImageButton imageButton3 = (ImageButton) ViewBindingUtils.findChildViewById(R.id.capturedEditButton, inflate);
                     if (imageButton3 != null) {
-                        i = 2131362168;
-                        TextView textView = (TextView) ViewBindingUtils.findChildViewById(2131362168, inflate);
+                        i = R.id.capturedTitle;
+                        TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.capturedTitle, inflate);
                         if (textView != null) {
-                            i = 2131362363;
-                            ImageFilterView imageFilterView = (ImageFilterView) ViewBindingUtils.findChildViewById(2131362363, inflate);
+                            i = R.id.imageView;
+                            ImageFilterView imageFilterView = (ImageFilterView) ViewBindingUtils.findChildViewById(R.id.imageView, inflate);
                             if (imageFilterView != null) {
-                                i = 2131362798;
-                                ImageButton imageButton4 = (ImageButton) ViewBindingUtils.findChildViewById(2131362798, inflate);
+                                i = R.id.capturedShareButton;
+                                ImageButton imageButton4 = (ImageButton) ViewBindingUtils.findChildViewById(R.id.capturedShareButton, inflate);
                                 if (imageButton4 != null) {
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
 
@@ -91,9 +91,8 @@ public final class CapturedImageActivity extends AppCompatActivity {
                                     // A failure here is printed and the screen stays open with
                                     // whatever was wired before the error.
                                     try {
-                                        ActivityHelper activityHelper = new ActivityHelper(this, null);
-                                        this.helper = activityHelper;
-                                        activityHelper.start();
+                                        this.helper = new ActivityHelper(this, null);
+                                        this.helper.start();
                                         this.dialog = new AppDialog(this);
 
                                         String stringExtra = getIntent().getStringExtra("imageUri");
@@ -102,7 +101,7 @@ public final class CapturedImageActivity extends AppCompatActivity {
                                         // inside its own try.
                                         this.imageUri = stringExtra != null ? Uri.parse(stringExtra) : null;
                                         if (this.imageUri != null && (binding != null)) {
-                                            ImageFilterView imageFilterView2 = (ImageFilterView) binding.sixthView;
+                                            ImageFilterView imageFilterView2 = binding.image;
                                             if (imageFilterView2 != null) {
                                                 imageFilterView2.setImageURI(this.imageUri);
                                             }
@@ -111,18 +110,18 @@ public final class CapturedImageActivity extends AppCompatActivity {
                                         if (binding != null) {
 
                                             // Download button
-                                            ImageButton downloadButton = (ImageButton) binding.thirdView;
+                                            ImageButton downloadButton = binding.downloadButton;
                                             AppUtilsKt.setClickAction(downloadButton, new CapturedImageClickAction(this, 0));
 
                                             // Share button
-                                            ImageButton shareButton = (ImageButton) binding.fifthView;
+                                            ImageButton shareButton = binding.shareButton;
                                             AppUtilsKt.setClickAction(shareButton, new CapturedImageClickAction(this, 1));
 
                                             // Edit button
-                                            ImageButton editButton = (ImageButton) binding.fourthView;
+                                            ImageButton editButton = binding.editButton;
                                             AppUtilsKt.setClickAction(editButton, new CapturedImageClickAction(this, 2));
 
-                                            ImageButton backButton = (ImageButton) binding.secondView;
+                                            ImageButton backButton = binding.backButton;
                                             // The ints 0 to 3 pick the action inside
                                             // CapturedImageClickAction and must stay in step with
                                             // it.
@@ -165,7 +164,7 @@ public final class CapturedImageActivity extends AppCompatActivity {
         // becomes 1; the next resume logs and resets count to 0. Resumes without an ad also
         // increment the count.
         if (adShowing && resumeCount >= 1) {
-            resumeCount = INITIAL_COUNT;
+            resumeCount = 0;
             Analytics.logScreen("CapturedImageActivity");
         } else {
             resumeCount++;

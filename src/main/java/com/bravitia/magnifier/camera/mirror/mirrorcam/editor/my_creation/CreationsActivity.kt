@@ -45,7 +45,7 @@ class CreationsActivity : AppCompatActivity() {
         binding = ActivityCreationsBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         try {
-            onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 6))
+            onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
             EventLogger.log("myCreationOpened", "myCreationOpened")
             val selectedOption = intent.getStringExtra("fileNameFinal")
             binding?.ivBack?.let {

@@ -54,7 +54,6 @@ class MyWorkActivity : AppCompatActivity(), FileClickListener {
                         finish()
                     }
                 })
-            val finalCreationName = intent.getStringExtra("fileNameFinal")
 
             binding?.backButton?.setClickAction {
                 finish()
@@ -97,8 +96,8 @@ class MyWorkActivity : AppCompatActivity(), FileClickListener {
                 } else {
                     // Only the first entry is checked. The grid is filled only if that entry
                     // resolves under saveDirectory.
-                    val i = File(saveDirectory + files[0].name)
-                    if (i.exists()) {
+                    val firstFile = File(saveDirectory + files[0].name)
+                    if (firstFile.exists()) {
                         binding?.adsLabel?.visibility = View.INVISIBLE
                         binding?.adView?.visibility = View.VISIBLE
                         files.sortByDescending { it.lastModified() }
@@ -111,11 +110,6 @@ class MyWorkActivity : AppCompatActivity(), FileClickListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-
     }
 
 }

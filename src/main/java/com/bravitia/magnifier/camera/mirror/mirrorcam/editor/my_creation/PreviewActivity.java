@@ -1,8 +1,10 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.my_creation;
 
-import resulthandlers.IndexedResultHandler;
+import resulthandlers.DeleteResultHandler;
 
 import analytics.Analytics;
+
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,44 +45,41 @@ public final class PreviewActivity extends AppCompatActivity {
     public PreviewBinding binding;
 
     public final ArrayList pendingItems = new ArrayList();
-    public final ActivityResultLauncher<IntentSenderRequest> imagePicker;
-
-    public static final int DEFAULT_VALUE = 0;
+    public final ActivityResultLauncher<IntentSenderRequest> deleteRequest;
 
     public PreviewActivity() {
         // Registration sits in the constructor because the activity-result API rejects registering
         // once the activity is started.
-        ActivityResultLauncher<IntentSenderRequest> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new IndexedResultHandler(this, 11));
-        this.imagePicker = registerForActivityResult;
+        this.deleteRequest = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new DeleteResultHandler(this));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        View inflate = getLayoutInflater().inflate(2131558446, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_preview, null, false);
 
         // i tracks the id being looked up, so the exception below can name the first missing view.
-        int i = 2131361806;
-        ImageButton imageButton = (ImageButton) ViewBindingUtils.findChildViewById(2131361806, inflate);
+        int i = R.id.shareButton;
+        ImageButton imageButton = (ImageButton) ViewBindingUtils.findChildViewById(R.id.shareButton, inflate);
         if (imageButton != null) {
-            i = 2131361807;
-            ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findChildViewById(2131361807, inflate);
+            i = R.id.deleteButton;
+            ImageButton imageButton2 = (ImageButton) ViewBindingUtils.findChildViewById(R.id.deleteButton, inflate);
             if (imageButton2 != null) {
-                i = 2131361823;
-                ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(2131361823, inflate);
+                i = R.id.editButton;
+                ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.editButton, inflate);
                 if (imageView != null) {
-                    i = 2131361943;
-                    ImageButton imageButton3 = (ImageButton) ViewBindingUtils.findChildViewById(2131361943, inflate);
+                    i = R.id.backButton;
+                    ImageButton imageButton3 = (ImageButton) ViewBindingUtils.findChildViewById(R.id.backButton, inflate);
                     if (imageButton3 != null) {
-                        i = 2131362114;
+                        i = R.id.titleText;
                         // This view is only checked for presence; it is not kept in the binding.
-                        if (((TextView) ViewBindingUtils.findChildViewById(2131362114, inflate)) != null) {
-                            i = 2131362363;
-                            TouchImageView touchImageView = (TouchImageView) ViewBindingUtils.findChildViewById(2131362363, inflate);
+                        if (ViewBindingUtils.findChildViewById(R.id.titleText, inflate) != null) {
+                            i = R.id.imageView;
+                            TouchImageView touchImageView = (TouchImageView) ViewBindingUtils.findChildViewById(R.id.imageView, inflate);
                             if (touchImageView != null) {
-                                i = 2131362907;
-                                TextView textView = (TextView) ViewBindingUtils.findChildViewById(2131362907, inflate);
+                                i = R.id.fileName;
+                                TextView textView = (TextView) ViewBindingUtils.findChildViewById(R.id.fileName, inflate);
                                 if (textView != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
 
@@ -101,46 +100,46 @@ public final class PreviewActivity extends AppCompatActivity {
                                         String stringExtra4 = getIntent().getStringExtra("savePath");
                                         this.savePathUri = stringExtra4 != null ? Uri.parse(stringExtra4) : null;
                                         if (binding != null) {
-                                            TextView textView2 = (TextView) binding.sixthView;
-                                            if (textView2 != null) {
-                                                textView2.setText(stringExtra2);
+                                            TextView nameView = binding.name;
+                                            if (nameView != null) {
+                                                nameView.setText(stringExtra2);
                                             }
                                         }
                                         // The image is shown only when the savePath extra was
                                         // supplied.
                                         if (savePathUri != null && binding != null) {
-                                            TouchImageView touchImageView2 = (TouchImageView) binding.fifthView;
-                                            if (touchImageView2 != null) {
-                                                touchImageView2.setImageURI(savePathUri);
+                                            TouchImageView imageView2 = binding.image;
+                                            if (imageView2 != null) {
+                                                imageView2.setImageURI(savePathUri);
                                             }
                                         }
                                         if (binding != null) {
-                                            ImageView imageView2 = (ImageView) binding.firstView;
-                                            if (imageView2 != null) {
+                                            ImageView shareButton = binding.shareButton;
+                                            if (shareButton != null) {
                                                 // The ints 0 to 2 pick the action inside
                                                 // PreviewClickAction; all three get the raw savePath
                                                 // string.
-                                                AppUtilsKt.setClickAction(imageView2, new PreviewClickAction(this, stringExtra, 0));
+                                                AppUtilsKt.setClickAction(shareButton, new PreviewClickAction(this, stringExtra, 0));
                                             }
                                         }
                                         if (binding != null) {
-                                            ImageButton imageButton4 = (ImageButton) binding.secondView;
-                                            if (imageButton4 != null) {
-                                                AppUtilsKt.setClickAction(imageButton4, new PreviewClickAction(this, stringExtra, 1));
+                                            ImageButton deleteButton = binding.deleteButton;
+                                            if (deleteButton != null) {
+                                                AppUtilsKt.setClickAction(deleteButton, new PreviewClickAction(this, stringExtra, 1));
                                             }
                                         }
                                         if (binding != null) {
-                                            ImageButton imageButton5 = (ImageButton) binding.thirdView;
-                                            if (imageButton5 != null) {
-                                                AppUtilsKt.setClickAction(imageButton5, new PreviewClickAction(this, stringExtra, 2));
+                                            ImageView editButton = binding.editButton;
+                                            if (editButton != null) {
+                                                AppUtilsKt.setClickAction(editButton, new PreviewClickAction(this, stringExtra, 2));
                                             }
                                         }
                                         if (binding != null) {
-                                            ImageButton imageButton6 = (ImageButton) binding.fourthView;
-                                            if (imageButton6 != null) {
+                                            ImageButton backButton = binding.backButton;
+                                            if (backButton != null) {
                                                 // This button uses SwitchCallback instead of
                                                 // PreviewClickAction and receives no savePath.
-                                                AppUtilsKt.setClickAction(imageButton6, new SwitchCallback(this, 11));
+                                                AppUtilsKt.setClickAction(backButton, new SwitchCallback(this, 11));
                                             }
                                         }
 

@@ -80,7 +80,7 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
                 id = R.id.selected_flag;
                 ConstraintLayout selectedFlag = (ConstraintLayout) ViewBindingUtils.findChildViewById(id, itemView);
                 if (selectedFlag != null) {
-                    ItemBinding binding = new ItemBinding((ConstraintLayout) itemView, image, imgTypeIcon, selectedFlag, 2);
+                    ItemBinding binding = new ItemBinding((ConstraintLayout) itemView, image, imgTypeIcon, selectedFlag);
                     return new FrameViewHolder(binding);
                 }
             }

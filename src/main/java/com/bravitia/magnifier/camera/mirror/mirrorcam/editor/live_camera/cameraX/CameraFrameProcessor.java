@@ -3,7 +3,6 @@ package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.camera
 import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.frame.FrameProcessor;
 
-
 public final class CameraFrameProcessor implements FrameProcessor {
     public final CameraXActivity activity;
 
@@ -13,10 +12,9 @@ public final class CameraFrameProcessor implements FrameProcessor {
 
     @Override
     public final void process(Frame frame) {
-        CameraXActivity cameraActivity = this.activity;
         // Frames are handed to a coroutine only while processFrames is set.
-        if (cameraActivity.processFrames && frame != null) {
-            cameraActivity.detectFaces(frame);
+        if (activity.processFrames && frame != null) {
+            activity.detectFaces(frame);
         } else if (frame != null) {
             // Frames not handed on are released here, at once.
             frame.release();

@@ -1,7 +1,6 @@
 package com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.cameraX;
 
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.RadioGroup;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
@@ -11,8 +10,6 @@ import com.otaliastudios.cameraview.filter.Filters;
 
 import binding.CameraViewBinding;
 import binding.TopBarBinding;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the camera screen between filter mode and original mode; any other checked id leaves
@@ -29,21 +26,15 @@ public final class FilterRadioListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        Integer index = CameraXActivity.selectedIndex;
         CameraXActivity cameraActivity = this.activity;
-        Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
-        CameraViewBinding cameraViewBinding = this.binding;
-        Intrinsics.checkNotNullParameter(cameraViewBinding, "$this_apply");
-        TopBarBinding includeLayoutTop = cameraViewBinding.includeLayoutTop;
+        TopBarBinding includeLayoutTop = binding.includeLayoutTop;
         View filtersView = null;
         // Both modes clear processFrames, so CameraFrameProcessor releases incoming frames instead
         // of handing them on.
         if (checkedId != R.id.filter) {
             if (checkedId == R.id.original) {
                 cameraActivity.processFrames = false;
-                ImageButton imageButton = (ImageButton) includeLayoutTop.drawer;
-                Intrinsics.checkNotNullExpressionValue(imageButton, "includeLayoutTop.drawer");
-                imageButton.setVisibility(8);
+                includeLayoutTop.drawer.setVisibility(View.GONE);
 
                 MainFeaturesAdapter mainFeaturesAdapter = cameraActivity.mainFeaturesAdapter;
                 if (mainFeaturesAdapter != null) {
@@ -68,19 +59,19 @@ public final class FilterRadioListener implements RadioGroup.OnCheckedChangeList
                 CameraViewBinding filtersBinding = cameraActivity.binding;
                 View view = filtersBinding != null ? filtersBinding.filtersLayout : null;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 CameraViewBinding filterBarBinding = cameraActivity.binding;
                 View view2 = filterBarBinding != null && filterBarBinding.filterBar != null ? filterBarBinding.filterBar.container : null;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
 
                 CameraViewBinding originalBarBinding = cameraActivity.binding;
                 View view3 = originalBarBinding != null && originalBarBinding.originalBar != null ? originalBarBinding.originalBar.container : null;
                 if (view3 != null) {
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                 }
 
                 // The remaining original-mode work runs in a coroutine started only after the bars
@@ -89,10 +80,8 @@ public final class FilterRadioListener implements RadioGroup.OnCheckedChangeList
             }
         } else {
             cameraActivity.processFrames = false;
-            ImageButton imageButton2 = (ImageButton) includeLayoutTop.drawer;
-            Intrinsics.checkNotNullExpressionValue(imageButton2, "includeLayoutTop.drawer");
             // The drawer button is shown only in filter mode and hidden in original mode.
-            imageButton2.setVisibility(0);
+            includeLayoutTop.drawer.setVisibility(View.VISIBLE);
             CameraXActivity.isOriginalMode = Boolean.FALSE;
             cameraActivity.refreshFilterState();
 
@@ -101,7 +90,7 @@ public final class FilterRadioListener implements RadioGroup.OnCheckedChangeList
                 filtersView = filtersBinding.filtersLayout;
             }
             if (filtersView != null) {
-                filtersView.setVisibility(0);
+                filtersView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.MediaUtils
 
 /** The answer to the system's delete confirmation: once confirmed, the preview closes on a deleted item. */
-class IndexedResultHandler(private val activity: Activity, private val kind: Int) : ActivityResultCallback<ActivityResult> {
+class DeleteResultHandler(private val activity: Activity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             MediaUtils.itemDeleted = true
