@@ -3,7 +3,6 @@ package app.mimevia
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
-import android.os.Handler
 import android.view.View
 import android.widget.TextView
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
@@ -86,7 +85,7 @@ abstract class BodyWarpTool(
         for (i in step..lastStep) activity.deleteFile("tool_$i.png")
         lastStep = step
         stepBitmap = resultBitmap.copy(Bitmap.Config.ARGB_8888, false)
-        Thread(StepFileWriter(activity, "tool_$step.png", stepBitmap, Handler(), 2)).start()
+        Thread(StepFileWriter(activity, "tool_$step.png", stepBitmap)).start()
         seekBar.setProgress(0.0)
     }
 
@@ -116,12 +115,12 @@ abstract class BodyWarpTool(
                     stepBitmap = originalBitmap
                     redraw(0f)
                 } else {
-                    ZensaToPhotoUtils.farTool(step + 1, step, activity, this, "tool_$step.png")
+                    ZensaToPhotoUtils.loadStepFile(step + 1, step, activity, this, "tool_$step.png")
                 }
             }
             R.id.mRedoButton -> if (step < lastStep) {
                 step++
-                ZensaToPhotoUtils.farTool(step - 1, step, activity, this, "tool_$step.png")
+                ZensaToPhotoUtils.loadStepFile(step - 1, step, activity, this, "tool_$step.png")
             }
         }
     }

@@ -12,7 +12,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.utility.ScaleImage
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.utility.StartPointSeekBar
-import tasks.IndexedRunnable
+import tasks.RefineToolSetup
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -70,7 +70,7 @@ class MeshWarpHandler(
         // Handler() binds to the looper of the constructing thread, so this controller must be
         // built on a thread that has one.
         val handler = Handler()
-        val thread = Thread(IndexedRunnable(22, this, handler))
+        val thread = Thread(RefineToolSetup(this, handler))
         thread.start()
     }
 

@@ -11,7 +11,6 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.contrast
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.lip_stick.LipStickActivity;
 import binding.ActivityContrastBinding;
 import binding.ActivityLipStickBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 // Press shows the original image, release shows the edited one; classId selects the screen.
 public final class PreviewTouchListener implements View.OnTouchListener {
@@ -27,54 +26,50 @@ public final class PreviewTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         View originalView;
         View otherView;
-        int classId = this.classId;
-        Object target = this.target;
         // Cases 0 and 1 serve the body shaper and 2 the contrast screen. Any other classId is
         // treated as the lipstick screen, and the target must match or the cast throws.
         switch (classId) {
             case 0:
-                ZensaToSmooth scaledImageState = (ZensaToSmooth) target;
-                Intrinsics.checkNotNullParameter(scaledImageState, "this$0");
-                Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
+                ZensaToHeight smoothTool = (ZensaToHeight) target;
                 int action = motionEvent.getAction();
-                // Only DOWN (0) and UP (1) change anything. After a CANCEL (3), whatever DOWN
+                // Only DOWN and UP change anything. After a CANCEL, whatever DOWN
                 // showed stays until the next UP.
-                if (action != 3) {
-                    ZensaToActivity zensaToActivity = scaledImageState.activity;
-                    ScaleImage scaleImage = scaledImageState.imageView;
-                    if (action != 0) {
-                        if (action == 1) {
+                if (action != MotionEvent.ACTION_CANCEL) {
+                    ZensaToActivity zensaToActivity = smoothTool.activity;
+                    ScaleImage scaleImage = smoothTool.imageView;
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_UP) {
                             // UP puts back the scaled bitmap and reattaches this state as the
                             // image's touch interface.
-                            scaleImage.setImageBitmap(scaledImageState.scaledBitmap);
-                            scaleImage.setOnTouchInterface(scaledImageState);
+                            scaleImage.setImageBitmap(smoothTool.scaledBitmap);
+                            scaleImage.setOnTouchInterface(smoothTool);
                             // The overlay and controls are optional, and null ones are skipped on
                             // both DOWN and UP.
-                            View overlayView = scaledImageState.overlayView;
+                            View overlayView = smoothTool.overlayView;
                             if (overlayView != null) {
                                 overlayView.setEnabled(true);
                             }
-                            View controlsView = scaledImageState.controlsView;
+                            View controlsView = smoothTool.controlsView;
                             if (controlsView != null) {
-                                // VISIBLE (0) here undoes the INVISIBLE set on DOWN.
-                                controlsView.setVisibility(0);
+                                // VISIBLE here undoes the INVISIBLE set on DOWN.
+                                controlsView.setVisibility(View.VISIBLE);
                             }
                             zensaToActivity.onCompareReleased();
                         }
                     } else {
-                        scaleImage.setImageBitmap(scaledImageState.originalBitmap);
+                        scaleImage.setImageBitmap(smoothTool.originalBitmap);
                         // While the original is shown, the image view has no touch interface, so
                         // it has none until UP restores it.
                         scaleImage.setOnTouchInterface(null);
-                        View overlayView = scaledImageState.overlayView;
+                        View overlayView = smoothTool.overlayView;
                         if (overlayView != null) {
                             overlayView.setEnabled(false);
                         }
-                        View controlsView = scaledImageState.controlsView;
+                        View controlsView = smoothTool.controlsView;
                         if (controlsView != null) {
-                            // INVISIBLE (4) hides the controls but keeps their layout space, so
+                            // INVISIBLE hides the controls but keeps their layout space, so
                             // the image does not shift during the compare.
-                            controlsView.setVisibility(4);
+                            controlsView.setVisibility(View.INVISIBLE);
                         }
                         zensaToActivity.onComparePressed();
                     }
@@ -82,19 +77,18 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 // DOWN must be consumed for the UP that restores the edit to reach this listener.
                 return true;
             case 1:
-                WarpToolController shaperViews = (WarpToolController) target;
-                Intrinsics.checkNotNullParameter(shaperViews, "this$0");
+                WarpToolController warpTool = (WarpToolController) target;
                 int shaperAction = motionEvent.getAction();
-                if (shaperAction != 3) {
-                    ZensaToActivity shaperActivity = shaperViews.activity;
-                    AppCompatImageView appCompatImageView = shaperViews.imageView;
-                    if (shaperAction != 0) {
-                        if (shaperAction == 1) {
-                            appCompatImageView.setImageBitmap(shaperViews.editedBitmap);
+                if (shaperAction != MotionEvent.ACTION_CANCEL) {
+                    ZensaToActivity shaperActivity = warpTool.activity;
+                    AppCompatImageView appCompatImageView = warpTool.imageView;
+                    if (shaperAction != MotionEvent.ACTION_DOWN) {
+                        if (shaperAction == MotionEvent.ACTION_UP) {
+                            appCompatImageView.setImageBitmap(warpTool.editedBitmap);
                             shaperActivity.onCompareReleased();
                         }
                     } else {
-                        appCompatImageView.setImageBitmap(shaperViews.originalBitmap);
+                        appCompatImageView.setImageBitmap(warpTool.originalBitmap);
                         shaperActivity.onComparePressed();
                     }
                 }
@@ -102,10 +96,9 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             case 2:
                 ContrastActivity contrastActivity = (ContrastActivity) target;
                 int initialIndex = ContrastActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(contrastActivity, "this$0");
                 // UP hides the original and shows the edited view, and DOWN does the reverse.
                 // Other actions leave both as they are.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ActivityContrastBinding contrastBinding = contrastActivity.binding;
                     if (contrastBinding != null) {
                         originalView = contrastBinding.imageViewOriginal;
@@ -113,7 +106,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         originalView = null;
                     }
                     if (originalView != null) {
-                        originalView.setVisibility(4);
+                        originalView.setVisibility(View.INVISIBLE);
                     }
                     // The binding is re-read and null-checked before each view, so a missing
                     // binding skips that change instead of throwing.
@@ -124,9 +117,9 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         otherView = null;
                     }
                     if (otherView != null) {
-                        otherView.setVisibility(0);
+                        otherView.setVisibility(View.VISIBLE);
                     }
-                } else if (motionEvent.getAction() == 0) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ActivityContrastBinding contrastBinding = contrastActivity.binding;
                     if (contrastBinding != null) {
                         originalView = contrastBinding.imageViewOriginal;
@@ -134,7 +127,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         originalView = null;
                     }
                     if (originalView != null) {
-                        originalView.setVisibility(0);
+                        originalView.setVisibility(View.VISIBLE);
                     }
                     ActivityContrastBinding refreshedBinding = contrastActivity.binding;
                     if (refreshedBinding != null) {
@@ -143,17 +136,16 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         otherView = null;
                     }
                     if (otherView != null) {
-                        otherView.setVisibility(4);
+                        otherView.setVisibility(View.INVISIBLE);
                     }
                 }
                 return true;
             default:
                 LipStickActivity lipStickActivity = (LipStickActivity) target;
                 int initialState = LipStickActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(lipStickActivity, "this$0");
                 // UP hides the original and the compare label and shows the edited image. DOWN
                 // shows the original with the label and hides the edited one.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ActivityLipStickBinding lipStickBinding = lipStickActivity.binding;
                     if (lipStickBinding != null) {
                         originalView = lipStickBinding.originalImage;
@@ -161,7 +153,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         originalView = null;
                     }
                     if (originalView != null) {
-                        originalView.setVisibility(4);
+                        originalView.setVisibility(View.INVISIBLE);
                     }
                     ActivityLipStickBinding refreshedBinding = lipStickActivity.binding;
                     if (refreshedBinding != null) {
@@ -170,7 +162,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         otherView = null;
                     }
                     if (otherView != null) {
-                        otherView.setVisibility(0);
+                        otherView.setVisibility(View.VISIBLE);
                     }
                     ActivityLipStickBinding latestBinding = lipStickActivity.binding;
                     if (latestBinding != null) {
@@ -183,9 +175,9 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     if (otherView == null) {
                         return true;
                     }
-                    otherView.setVisibility(4);
+                    otherView.setVisibility(View.INVISIBLE);
                     return true;
-                } else if (motionEvent.getAction() == 0) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ActivityLipStickBinding lipStickBinding = lipStickActivity.binding;
                     if (lipStickBinding != null) {
                         originalView = lipStickBinding.originalImage;
@@ -193,7 +185,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         originalView = null;
                     }
                     if (originalView != null) {
-                        originalView.setVisibility(0);
+                        originalView.setVisibility(View.VISIBLE);
                     }
                     ActivityLipStickBinding refreshedBinding = lipStickActivity.binding;
                     if (refreshedBinding != null) {
@@ -202,7 +194,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                         otherView = null;
                     }
                     if (otherView != null) {
-                        otherView.setVisibility(0);
+                        otherView.setVisibility(View.VISIBLE);
                     }
                     ActivityLipStickBinding latestBinding = lipStickActivity.binding;
                     if (latestBinding != null) {
@@ -213,7 +205,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                     if (otherView == null) {
                         return true;
                     }
-                    otherView.setVisibility(4);
+                    otherView.setVisibility(View.INVISIBLE);
                     return true;
                 } else {
                     // Actions other than DOWN and UP are still consumed, so the rest of the

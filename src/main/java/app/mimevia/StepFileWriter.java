@@ -2,7 +2,6 @@ package app.mimevia;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
 
 import java.io.FileOutputStream;
 
@@ -14,15 +13,11 @@ public final class StepFileWriter implements Runnable {
     public final Object owner;
     public final String fileName;
     public final Bitmap snapshot;
-    public final Handler handler;
-    public final int kind;
 
-    public StepFileWriter(Object owner, String fileName, Bitmap snapshot, Handler handler, int kind) {
+    public StepFileWriter(Object owner, String fileName, Bitmap snapshot) {
         this.owner = owner;
         this.fileName = fileName;
         this.snapshot = snapshot;
-        this.handler = handler;
-        this.kind = kind;
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
 import popup.DismissablePopup;
-import kotlin.jvm.internal.Intrinsics;
 
 // classId selects which screen this shared listener serves.
 public final class TouchHandler implements View.OnTouchListener {
@@ -23,21 +22,18 @@ public final class TouchHandler implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean dismissed;
-        int classId = this.classId;
-        Object target = this.target;
         // Case 0 serves the warp tool and any other classId is treated as a popup, so the target
         // must match the id or the cast throws.
         switch (classId) {
             case 0:
                 WarpToolController warpToolController = (WarpToolController) target;
-                Intrinsics.checkNotNullParameter(warpToolController, "this$0");
-                // getAction() is compared raw: 0 is DOWN, 1 is UP, 3 is CANCEL, which ends the
-                // hold as UP does. Pointer events carry index bits and match none of these.
+                // CANCEL ends the hold as UP does. getAction() is compared whole, so pointer
+                // events, which carry index bits, match none of these.
                 int action = motionEvent.getAction();
                 ZensaToActivity zensaToActivity = warpToolController.activity;
                 AppCompatImageView appCompatImageView = warpToolController.imageView;
-                if (action != 0) {
-                    if (action == 1 || action == 3) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                         appCompatImageView.setImageBitmap(warpToolController.editedBitmap);
                         zensaToActivity.onCompareReleased();
                     }
@@ -50,9 +46,8 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             default:
                 PopupWindow popupWindow = (DismissablePopup) target;
-                Intrinsics.checkNotNullParameter(popupWindow, "$this_setDismissOnTouchOutside");
                 // ACTION_OUTSIDE closes the popup
-                if (motionEvent.getAction() == 4) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     popupWindow.dismiss();
                     dismissed = true;
                 } else {

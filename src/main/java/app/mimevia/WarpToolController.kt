@@ -3,7 +3,6 @@ package app.mimevia
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Handler
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -22,12 +21,12 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_sha
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.utility.ScaleImage
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.utility.StartPointSeekBar
 
-import im.DensityUtils
 
 import kotlin.math.atan2
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 class WarpToolController(
@@ -130,7 +129,7 @@ class WarpToolController(
 
         val density = Resources.getSystem().displayMetrics.density
 
-        handleInset = DensityUtils.roundToInt(density)
+        handleInset = density.roundToInt()
 
 
         activity.findViewById<AppCompatImageView>(R.id.imageIconLeft)
@@ -708,7 +707,7 @@ class WarpToolController(
 
             val fileName = "tool_$currentStep.png"
 
-            val storageTask = StepFileWriter(this, fileName, snapshot, Handler(), 2)
+            val storageTask = StepFileWriter(this, fileName, snapshot)
 
             Thread(storageTask).start()
 
@@ -797,7 +796,7 @@ class WarpToolController(
 
                 val fileName = "tool_$savedStep.png"
 
-                ZensaToPhotoUtils.farTool(
+                ZensaToPhotoUtils.loadStepFile(
 
                     savedStep - 1,
 
@@ -827,7 +826,7 @@ class WarpToolController(
 
                     val fileName = "tool_$savedStep.png"
 
-                    ZensaToPhotoUtils.farTool(
+                    ZensaToPhotoUtils.loadStepFile(
 
                         savedStep + 1,
 

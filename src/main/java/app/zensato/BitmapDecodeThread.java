@@ -17,7 +17,6 @@ import java.io.File;
  */
 public final class BitmapDecodeThread extends Thread {
     public final ZensaToActivity activity;
-    public static final int DEFAULT_VALUE = 0;
 
     public BitmapDecodeThread(ZensaToActivity activity) {
         super();
@@ -29,25 +28,24 @@ public final class BitmapDecodeThread extends Thread {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Bounds-only pass: fills outWidth and outHeight without allocating pixels.
         options.inJustDecodeBounds = true;
-        ZensaToActivity activity = this.activity;
         BitmapFactory.decodeFile(activity.imagePath, options);
         try {
             ExifInterface exifInterface = new ExifInterface(new File(activity.imagePath).getAbsolutePath());
             int exifOrientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // EXIF orientation to rotation in degrees
             int rotateMode = 0;
-            // Only values 3, 6 and 8 rotate; 1 and the mirrored values leave the image as it is,
-            // with no flip.
+            // Only the three rotations turn the picture; normal and the mirrored values leave it as
+            // it is, with no flip.
             switch (exifOrientation) {
-                case 3: {
+                case ExifInterface.ORIENTATION_ROTATE_180: {
                     rotateMode = 180;
                     break;
                 }
-                case 6: {
+                case ExifInterface.ORIENTATION_ROTATE_90: {
                     rotateMode = 90;
                     break;
                 }
-                case 8: {
+                case ExifInterface.ORIENTATION_ROTATE_270: {
                     rotateMode = 270;
                     break;
                 }

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -18,35 +16,27 @@ import java.io.IOException;
  */
 public final class FileBitmapLoader implements Runnable {
     public final Activity activity;
-    public final String str;
+    public final String fileName;
     public final ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse;
 
-    public final int h;
-    public final int w;
+    public final int previousStep;
+    public final int step;
     /**
-     * Fields h and w are passed on, unchanged, as the response's first and second size arguments.
+     * The steps are passed on, unchanged, to the response.
      */
-    public FileBitmapLoader(int h, int n, Activity activity, ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse, String str) {
+    public FileBitmapLoader(int previousStep, int step, Activity activity, ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse, String fileName) {
         this.activity = activity;
-        this.str = str;
+        this.fileName = fileName;
         this.photoLoadResponse = photoLoadResponse;
-        this.h = h;
-        this.w = n;
-
+        this.previousStep = previousStep;
+        this.step = step;
     }
 
     @Override
     public void run() {
-        int w1 = this.h;
-        int w2 = this.w;
-        Activity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "$activity");
-        String str1 = this.str;
-        Intrinsics.checkNotNullParameter(str1, "$str");
         ZensaToPhotoUtils.PhotoLoadResponse response = this.photoLoadResponse;
-        Intrinsics.checkNotNullParameter(response, "$photoLoadResponse");
         try {
-            File fileData = new File(activity.getFilesDir(), str1);
+            File fileData = new File(activity.getFilesDir(), fileName);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only a request; the check below copies to ARGB_8888 when the decoder still returns
             // an immutable bitmap.
@@ -56,7 +46,7 @@ public final class FileBitmapLoader implements Runnable {
             fileInputStream.close();
             if (bitmap == null) {
                 // Missing and undecodable files both reach the caller as a null bitmap.
-                activity.runOnUiThread(new NullBitmapResponse(response, w1, w2));
+                activity.runOnUiThread(new NullBitmapResponse(response, previousStep, step));
                 return;
             }
             if (!bitmap.isMutable()) {
@@ -64,9 +54,9 @@ public final class FileBitmapLoader implements Runnable {
                 bitmap.recycle();
                 bitmap = bitmap2;
             }
-            activity.runOnUiThread(new SuccessBitmapResponse(response, bitmap, w1, w2));
+            activity.runOnUiThread(new SuccessBitmapResponse(response, bitmap, previousStep, step));
         } catch (IOException e) {
-            activity.runOnUiThread(new FileNotFoundResponse(response, w1, w2));
+            activity.runOnUiThread(new FileNotFoundResponse(response, previousStep, step));
             e.printStackTrace();
         }
     }

@@ -2,27 +2,23 @@ package app.zensato;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Reports a missing file with the same null result as an undecodable one, so the caller cannot
  * tell the two apart.
  */
 public final class FileNotFoundResponse implements Runnable {
     public final ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse;
-    public final int targetHeight;
-    public final int targetWidth;
+    public final int step;
+    public final int previousStep;
 
-    public FileNotFoundResponse(ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse, int targetWidth, int targetHeight) {
+    public FileNotFoundResponse(ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse, int previousStep, int step) {
         this.photoLoadResponse = photoLoadResponse;
-        this.targetWidth = targetWidth;
-        this.targetHeight = targetHeight;
+        this.previousStep = previousStep;
+        this.step = step;
     }
 
     @Override
     public void run() {
-        ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse = this.photoLoadResponse;
-        Intrinsics.checkNotNullParameter(photoLoadResponse, "$photoLoadResponse");
-        photoLoadResponse.onResult(null, this.targetWidth, this.targetHeight);
+        photoLoadResponse.onResult(null, this.previousStep, this.step);
     }
 }

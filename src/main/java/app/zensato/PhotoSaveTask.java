@@ -14,12 +14,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Mode 0 writes the working bitmap to private storage; any other mode saves the original bitmap to
@@ -38,8 +37,6 @@ public final class PhotoSaveTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                ZensaToActivity activity = this.activity;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // MODE_PRIVATE replaces any earlier original.png; if currentBitmap is null the
                     // file is still created, but empty.
@@ -57,24 +54,20 @@ public final class PhotoSaveTask implements Runnable {
                 break;
             }
             default: {
-                ZensaToActivity activity = this.activity;
-                int i = ZensaToActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Name is "BodyTune_", a yyyyMMdd_HHmmss timestamp and a number from 0 to 99, so
                 // two saves in the same second usually differ.
                 String format = "BodyTune_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ((int) (Math.random() * 100.0d));
 
                 ContentResolver contentResolver = activity.getContentResolver();
-                Intrinsics.checkNotNullExpressionValue(contentResolver, "this@ZensaToActivity.contentResolver");
                 Bitmap bitmap2 = activity.originalBitmap;
 
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("title", format);
-                contentValues.put("_display_name", format);
-                contentValues.put("description", "");
-                contentValues.put("mime_type", "image/png");
-                contentValues.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
-                contentValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+                contentValues.put(MediaStore.Images.Media.TITLE, format);
+                contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, format);
+                contentValues.put(MediaStore.Images.Media.DESCRIPTION, "");
+                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                contentValues.put(MediaStore.Images.Media.DATE_ADDED, Long.valueOf(System.currentTimeMillis() / 1000));
+                contentValues.put(MediaStore.Images.Media.DATE_TAKEN, Long.valueOf(System.currentTimeMillis()));
 
                 Uri uriOrNull = null;
 
@@ -82,25 +75,23 @@ public final class PhotoSaveTask implements Runnable {
                 try {
                     uriOrNull = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     if (bitmap2 != null) {
-                        Intrinsics.checkNotNull(uriOrNull);
+                        Objects.requireNonNull(uriOrNull);
                         OutputStream openOutputStream = contentResolver.openOutputStream(uriOrNull);
                         try {
-                            Intrinsics.checkNotNull(openOutputStream);
+                            Objects.requireNonNull(openOutputStream);
                             bitmap2.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
                         } finally {
-                            Intrinsics.checkNotNull(openOutputStream);
+                            Objects.requireNonNull(openOutputStream);
                             openOutputStream.close();
                         }
                         long parseId = ContentUris.parseId(uriOrNull);
-                        // Kind 1 is a mini thumbnail, built from the image just written and stored
-                        // with it.
-                        Bitmap thumbnail2 = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, parseId, 1, null);
-                        Intrinsics.checkNotNullExpressionValue(thumbnail2, "miniThumb");
+                        // A mini thumbnail, built from the image just written and stored with it.
+                        Bitmap thumbnail2 = MediaStore.Images.Thumbnails.getThumbnail(contentResolver, parseId, MediaStore.Images.Thumbnails.MINI_KIND, null);
                         ZensaToPhotoUtils.saveMiniThumbnail(contentResolver, thumbnail2, parseId);
                     } else {
                         // Without an original bitmap the just-inserted row is removed, so no empty
                         // entry is left and mediaUri ends up null.
-                        Intrinsics.checkNotNull(uriOrNull);
+                        Objects.requireNonNull(uriOrNull);
                         contentResolver.delete(uriOrNull, null, null);
                         uriOrNull = null;
                     }

@@ -4,29 +4,25 @@ import android.graphics.Bitmap;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToPhotoUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Hands the decoded bitmap to the caller on the UI thread; the loader has already made it mutable,
- * and both sizes pass through unchanged.
+ * and both steps pass through unchanged.
  */
 public final class SuccessBitmapResponse implements Runnable {
     public final ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse;
     public final Bitmap bitmap;
-    public final int targetHeight;
-    public final int targetWidth;
+    public final int step;
+    public final int previousStep;
 
-    public SuccessBitmapResponse(ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse, Bitmap bitmap, int targetWidth, int targetHeight) {
+    public SuccessBitmapResponse(ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse, Bitmap bitmap, int previousStep, int step) {
         this.photoLoadResponse = photoLoadResponse;
         this.bitmap = bitmap;
-        this.targetWidth = targetWidth;
-        this.targetHeight = targetHeight;
+        this.previousStep = previousStep;
+        this.step = step;
     }
 
     @Override
     public void run() {
-        ZensaToPhotoUtils.PhotoLoadResponse photoLoadResponse = this.photoLoadResponse;
-        Intrinsics.checkNotNullParameter(photoLoadResponse, "$photoLoadResponse");
-        photoLoadResponse.onResult(this.bitmap, this.targetWidth, this.targetHeight);
+        photoLoadResponse.onResult(this.bitmap, this.previousStep, this.step);
     }
 }

@@ -4,10 +4,8 @@ import android.os.Handler;
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity;
 
-
 public final class TempFileCleanupThread extends Thread {
     public final ZensaToActivity activity;
-    public static final int DEFAULT_VALUE = 0;
 
     public TempFileCleanupThread(ZensaToActivity activity) {
         super();
@@ -17,7 +15,6 @@ public final class TempFileCleanupThread extends Thread {
     @Override
     public void run() {
         int i = 0;
-        ZensaToActivity activity = this.activity;
         try {
             // Stops at the first number with no step file left, then posts the follow-up.
             while (true) {

@@ -1,16 +1,15 @@
 package app.zensato
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.FrameLayout
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.PhotoEditMainActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.ZensaToActivity
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.body_shaper.utility.ScaleImage
-import app.mimevia.ZensaToBrush
-import app.mimevia.ZensaToSmooth
-import app.mimevia.ZensaToTool
+import app.mimevia.ZensaToWaist
+import app.mimevia.ZensaToHeight
+import app.mimevia.ZensaToHips
 import app.mimevia.MeshWarpHandler
 import app.mimevia.WarpToolController
 
@@ -23,8 +22,8 @@ class ZensaToInitRunnable(val activity: ZensaToActivity, val mode: Int) :
     override fun run() {
         when (mode) {
             0 -> {
-                // -1 is Activity.RESULT_OK; the Intent carries no extras.
-                activity.setResult(-1, Intent())
+                // The Intent carries no extras.
+                activity.setResult(Activity.RESULT_OK, Intent())
                 activity.finish()
             }
 
@@ -32,8 +31,8 @@ class ZensaToInitRunnable(val activity: ZensaToActivity, val mode: Int) :
                 activity.apply {
                     compareImage = findViewById(R.id.imageViewCompare)
                     compareText = findViewById(R.id.textViewCompare)
-                    scaleImage = findViewById<View>(R.id.mScaleImage) as ScaleImage
-                    loadingView = findViewById<View>(R.id.loading) as FrameLayout
+                    scaleImage = findViewById(R.id.mScaleImage)
+                    loadingView = findViewById(R.id.loading)
                     loadingView?.visibility = View.VISIBLE
                     beforeButton = findViewById(R.id.mBefore)
                     beforeButton?.setOnClickListener(activity)
@@ -50,9 +49,9 @@ class ZensaToInitRunnable(val activity: ZensaToActivity, val mode: Int) :
                     // and exits run(), because apply is inline and return leaves run itself. Tool
                     // 6 takes bitmap without the null check.
                     controller = when (PhotoEditMainActivity.selectedTool) {
-                        4 -> ZensaToBrush(currentBitmap ?: return, this, scaleImage ?: return)
-                        5 -> ZensaToSmooth(currentBitmap ?: return, this, scaleImage ?: return)
-                        6 -> ZensaToTool(currentBitmap, this, scaleImage ?: return)
+                        4 -> ZensaToWaist(currentBitmap ?: return, this, scaleImage ?: return)
+                        5 -> ZensaToHeight(currentBitmap ?: return, this, scaleImage ?: return)
+                        6 -> ZensaToHips(currentBitmap, this, scaleImage ?: return)
                         7 -> WarpToolController(currentBitmap ?: return, this, scaleImage ?: return)
                         8 -> MeshWarpHandler(currentBitmap ?: return, this, scaleImage ?: return)
                         else -> return

@@ -13,8 +13,8 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.oil_free
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.smooth.SmoothActivity;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.tone.ToneActivity;
 
-import app.mimevia.ZensaToBrush;
-import app.mimevia.ZensaToTool;
+import app.mimevia.ZensaToWaist;
+import app.mimevia.ZensaToHips;
 
 import binding.ActivityEffectsBinding;
 import binding.ActivityOilFreeBinding;
@@ -93,7 +93,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             }
             case 1: {
-                ZensaToTool mTool = (ZensaToTool) target;
+                ZensaToHips mTool = (ZensaToHips) target;
                 // Here and in every other kind, getAction() is compared whole. Multi-touch pointer
                 // actions therefore match neither case and are ignored.
                 switch (event.getAction()) {
@@ -115,7 +115,7 @@ public final class TouchHandler implements View.OnTouchListener {
             }
             case 2: {
                 // Same press and release handling as kind 1, for the brush tool.
-                ZensaToBrush mTool = (ZensaToBrush) target;
+                ZensaToWaist mTool = (ZensaToWaist) target;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         mTool.previewView.setImageBitmap(mTool.originalBitmap);

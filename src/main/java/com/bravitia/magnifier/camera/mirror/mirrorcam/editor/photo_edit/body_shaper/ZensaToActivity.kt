@@ -26,10 +26,6 @@ import java.io.FileOutputStream
  */
 class ZensaToActivity : AppCompatActivity(), View.OnClickListener, View.OnTouchListener {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     /** What a body tool does when the screen closes it or asks it to apply a pending edit. */
     interface ZensaToController {
         fun onCancel()

@@ -17,7 +17,7 @@ object ZensaToPhotoUtils {
 
     /** Reads the step file fileName off the UI thread and hands it to response on the UI thread. */
     @JvmStatic
-    fun farTool(previousStep: Int, step: Int, activity: Activity, response: PhotoLoadResponse, fileName: String) {
+    fun loadStepFile(previousStep: Int, step: Int, activity: Activity, response: PhotoLoadResponse, fileName: String) {
         Thread(FileBitmapLoader(previousStep, step, activity, response, fileName)).start()
     }
 

@@ -68,7 +68,7 @@ class SmoothActivity : AppCompatActivity() {
 
     fun detectFaces(image: InputImage) {
         val options = FaceDetectorOptions.Builder().setPerformanceMode(1).setContourMode(2).setMinFaceSize(0.15f).build()
-        FaceDetection.getClient(options).process(image).addOnSuccessListener(SuccessCallbackListener(3) { found: List<Face> ->
+        FaceDetection.getClient(options).process(image).addOnSuccessListener(SuccessCallbackListener { found: List<Face> ->
             binding?.loadingAnimation?.visibility = View.GONE
             if (found.isEmpty()) {
                 showNoFaceDialog()

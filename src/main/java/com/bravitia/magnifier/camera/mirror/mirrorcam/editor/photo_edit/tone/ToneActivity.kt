@@ -223,7 +223,7 @@ class ToneActivity : AppCompatActivity(), ColorSelectionListener {
             val detector = FaceDetection.getClient(options)
             val result = detector.process(faceResult)
             result.addOnSuccessListener(
-                SuccessCallbackListener(4) { faces: List<Face> ->
+                SuccessCallbackListener { faces: List<Face> ->
                     activity.binding?.detectingOverlay?.visibility = View.GONE
                     // facesFound gates every tone application; until detection succeeds,
                     // selections only update the list highlight.

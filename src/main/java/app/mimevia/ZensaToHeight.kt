@@ -14,7 +14,7 @@ import kotlin.math.sin
  * Height (body tool 5): a positive slider stretches the band around the legs (a tap on the picture
  * moves the band there), a negative one shrinks it; the rows at the top and bottom stay.
  */
-class ZensaToSmooth(bitmap: Bitmap, activity: ZensaToActivity, imageView: ScaleImage) :
+class ZensaToHeight(bitmap: Bitmap, activity: ZensaToActivity, imageView: ScaleImage) :
     BodyWarpTool(bitmap, activity, imageView, "Height"), ScaleImage.TouchListener {
 
     @JvmField val imageView = imageView

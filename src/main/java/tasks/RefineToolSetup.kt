@@ -15,12 +15,11 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Index 22: sets up the Refine tool (MeshWarpHandler) off the UI thread — its working copy, mesh and
- * paints — then binds its views through handler.
+ * Sets up the Refine tool (MeshWarpHandler) off the UI thread — its working copy, mesh and paints —
+ * then binds its views through handler.
  */
-class IndexedRunnable(val index: Int, val target: Any, val handler: Handler) : Runnable {
+class RefineToolSetup(val tool: MeshWarpHandler, val handler: Handler) : Runnable {
     override fun run() {
-        val tool = target as MeshWarpHandler
         val source = tool.sourceBitmap
         val work = source.copy(Bitmap.Config.ARGB_8888, true)
         tool.originalBitmap = work

@@ -10,18 +10,18 @@ import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.sin
 
-/** Hips (body tool 6): a positive slider widens the band around the hips, a negative one narrows it. */
-class ZensaToTool(bitmap: Bitmap?, activity: ZensaToActivity, imageView: ScaleImage) :
-    BodyWarpTool(bitmap!!, activity, imageView, "Hips") {
+/** Waist (body tool 4): a positive slider pulls the band around the waist in towards the middle. */
+class ZensaToWaist(bitmap: Bitmap, activity: ZensaToActivity, imageView: ScaleImage) :
+    BodyWarpTool(bitmap, activity, imageView, "Waist") {
 
     init {
         attachCompare()
     }
 
     override fun moved(x: Float, y: Float, width: Float, height: Float, amount: Float): PointF {
-        val band = (1 - abs(y - 0.6f * height) / (0.2f * height)).coerceAtLeast(0f)
-        return PointF(x + (x - width / 2) * amount * band * sin(PI * x / width).toFloat(), y)
+        val band = (1 - abs(y - 0.45f * height) / (0.2f * height)).coerceAtLeast(0f)
+        return PointF(x + (width / 2 - x) * amount * band * sin(PI * x / width).toFloat(), y)
     }
 
-    override fun compareListener(): View.OnTouchListener = TouchHandler(this, 1)
+    override fun compareListener(): View.OnTouchListener = TouchHandler(this, 2)
 }
