@@ -12,7 +12,7 @@ public final class SquareCategoryItemBinding {
     public final ImageView imgTypeIcon;
     public final ImageView tick;
 
-    public SquareCategoryItemBinding(RelativeLayout root, View blk, ImageView image, ImageView imgTypeIcon, ImageView tick, int kind) {
+    public SquareCategoryItemBinding(RelativeLayout root, View blk, ImageView image, ImageView imgTypeIcon, ImageView tick) {
         this.root = root;
         this.blk = blk;
         this.image = image;

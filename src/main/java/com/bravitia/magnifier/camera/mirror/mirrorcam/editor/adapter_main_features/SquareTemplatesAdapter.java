@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState;
@@ -64,39 +63,33 @@ public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
         boolean isSelected;
         // Any exception below is logged and swallowed, so the row can be left only partly bound.
         try {
-            View itemView = holder.itemView;
-            AppUtilsKt.setClickAction(itemView, new SquareTemplatesAdapterOnBindViewHolder1(this, position));
-            // Both lookups pass the same arguments to resolveTemplateFiles. third is the template
-            // file and fourth is its thumbnail.
-            templateFile = (File)AppUtilsKt
+            AppUtilsKt.setClickAction(holder.itemView, new SquareTemplatesAdapterOnBindViewHolder1(this, position));
+            // Both lookups pass the same arguments to resolveTemplateFiles. first is the template
+            // file and second is its thumbnail.
+            templateFile = AppUtilsKt
                 .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getFirst();
-            thumbFile = (File)AppUtilsKt
+            thumbFile = AppUtilsKt
                 .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getSecond();
             // A thumbnail already on disk is loaded by path. Otherwise the model's getThumb()
             // value is loaded. The listener sets the badge once the request ends.
-            RequestBuilder requestBuilder = (RequestBuilder)Glide.with(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : templates.get(position).getThumb()).listener(new SquareTemplatesLoadListener(holder, this, position, templateFile, thumbFile)).transform(new CenterCrop());
-            RequestBuilder requestBuilder1 = (RequestBuilder)requestBuilder.placeholder(R.drawable.loading);
-            ((RequestBuilder)requestBuilder1.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).into((ImageView)binding.image);
+            Glide.with(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : templates.get(position).getThumb()).listener(new SquareTemplatesLoadListener(holder, this, position, templateFile, thumbFile)).transform(new CenterCrop())
+                    .placeholder(R.drawable.loading).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).into(binding.image);
             // tick and blk show only for the selected template whose file exists; every other row,
             // a recycled one too, hides them.
             isSelected = templateFile.exists() && java.util.Objects.equals(EditorState.transparentPath, templateFile.getAbsolutePath());
             if(isSelected) {
-                View tick = (ImageView)binding.tick;
-                tick.setVisibility(View.VISIBLE);
-                View blk = (View)binding.blk;
-                blk.setVisibility(View.VISIBLE);
+                binding.tick.setVisibility(View.VISIBLE);
+                binding.blk.setVisibility(View.VISIBLE);
             }
 
             else {
-                View tick = (ImageView)binding.tick;
-                tick.setVisibility(View.GONE);
-                View blk = (View)binding.blk;
-                blk.setVisibility(View.GONE);
+                binding.tick.setVisibility(View.GONE);
+                binding.blk.setVisibility(View.GONE);
             }
 
-            // The premium icon is chosen only for pro templates while a_2.c() is false. The
-            // listener reads MainApplication.isPremium instead.
-            Glide.with(context).load(templates.get(position).getPro() && !com.telriro.premiumhelper.PremiumHelper.getInstance().hasActivePurchase() ? R.drawable.frames_premium_icon : R.drawable.frames_download_icon).into((ImageView)binding.imgTypeIcon);
+            // The premium icon is chosen only for pro templates while PremiumHelper has no active
+            // purchase. The listener reads MainApplication.isPremium instead.
+            Glide.with(context).load(templates.get(position).getPro() && !com.telriro.premiumhelper.PremiumHelper.getInstance().hasActivePurchase() ? R.drawable.frames_premium_icon : R.drawable.frames_download_icon).into(binding.imgTypeIcon);
         }catch(Exception e) {
             e.printStackTrace();
         }
@@ -133,9 +126,8 @@ public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
 
                     if(tick != null) {
                         RelativeLayout root = (RelativeLayout)inflate;
-                        this.binding = new SquareCategoryItemBinding(root, blk, image, imgTypeIcon, tick, 3);
-                        SquareCategoryItemBinding itemBinding = this.binding;
-                        return new SquareTemplatesAdapter.SquareViewHolder(itemBinding);
+                        this.binding = new SquareCategoryItemBinding(root, blk, image, imgTypeIcon, tick);
+                        return new SquareTemplatesAdapter.SquareViewHolder(this.binding);
                     }
                 }
             }
@@ -154,7 +146,7 @@ public final class SquareTemplatesAdapter extends RecyclerView.Adapter {
         public final SquareCategoryItemBinding binding;
 
         public SquareViewHolder(SquareCategoryItemBinding binding) {
-            super((RelativeLayout)binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

@@ -28,8 +28,7 @@ public final class SquareTemplatesLoadListener implements RequestListener<Drawab
     */
    @Override
    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-      View icon = (ImageView)this.holder.binding.imgTypeIcon;
-      icon.setVisibility(View.GONE);
+      this.holder.binding.imgTypeIcon.setVisibility(View.GONE);
       return false;
    }
 
@@ -42,17 +41,15 @@ public final class SquareTemplatesLoadListener implements RequestListener<Drawab
 
       // Locked templates keep the badge; otherwise it is hidden once both files are on disk.
       if(squareTemplatesAdapter.templates.get(index).getPro() && !MainApplication.isPremium) {
-         ((ImageView)squareViewHolder.binding.imgTypeIcon).setVisibility(View.VISIBLE);
+         squareViewHolder.binding.imgTypeIcon.setVisibility(View.VISIBLE);
       }else {
          // An exception from exists() is dropped silently, and the badge keeps its previous
          // visibility.
          try {
             if(this.imageFile.exists() && this.maskFile.exists()) {
-               ImageView icon = (ImageView)squareViewHolder.binding.imgTypeIcon;
-               icon.setVisibility(View.GONE);
+               squareViewHolder.binding.imgTypeIcon.setVisibility(View.GONE);
             } else {
-               ImageView icon = (ImageView)squareViewHolder.binding.imgTypeIcon;
-               icon.setVisibility(View.VISIBLE);
+               squareViewHolder.binding.imgTypeIcon.setVisibility(View.VISIBLE);
             }
          }catch(Exception ignored) {
             ;

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.advert.MainApplication;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.models.TemplatesModel;
@@ -62,16 +61,15 @@ public  final class TemplatesAdapterDetail extends RecyclerView.Adapter {
       // If resolving the files, setting the click action or reading the binding fails, the method
       // returns before any image is requested.
       try {
-         // Both lookups pass identical arguments. third is the template file and fourth is its
+         // Both lookups pass identical arguments. first is the template file and second is its
          // thumbnail.
-         templateFile = (File)AppUtilsKt
+         templateFile = AppUtilsKt
             .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getFirst();
-         thumbFile = (File)AppUtilsKt
+         thumbFile = AppUtilsKt
             .resolveTemplateFiles(context, templates.get(position).getName(), templates.get(position).getTransparent(), templates.get(position).getThumb()).getSecond();
          Log.d("completeFileName",String.valueOf(EditorState.transparentPath));
 
-         View itemView = holder.itemView;
-         AppUtilsKt.setClickAction(itemView, new TemplatesAdapterDetailOnBindViewHolder1(this, position));
+         AppUtilsKt.setClickAction(holder.itemView, new TemplatesAdapterDetailOnBindViewHolder1(this, position));
           binding = holder.binding;
 
       }catch (Exception e) {
@@ -85,8 +83,8 @@ public  final class TemplatesAdapterDetail extends RecyclerView.Adapter {
 
           // A thumbnail on disk is loaded first, otherwise getThumb(). A null model makes the
           // value passed to load null.
-          RequestBuilder requestBuilder5 = (RequestBuilder)Glide.with(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : (templates.get(position) != null ? templates.get(position).getThumb() : null)).placeholder(R.drawable.loading);
-          ((RequestBuilder)((RequestBuilder)((RequestBuilder)requestBuilder5.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)).dontAnimate()).listener(new TemplatesDetailLoadListener(holder, this, position, templateFile, thumbFile)).transform(new CenterCrop())).into(binding.image);
+          Glide.with(context).load(thumbFile.exists() ? thumbFile.getAbsolutePath() : (templates.get(position) != null ? templates.get(position).getThumb() : null)).placeholder(R.drawable.loading)
+                  .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE).dontAnimate().listener(new TemplatesDetailLoadListener(holder, this, position, templateFile, thumbFile)).transform(new CenterCrop()).into(binding.image);
        }
         if(templates.size() > position) {
            try {
@@ -121,10 +119,10 @@ public  final class TemplatesAdapterDetail extends RecyclerView.Adapter {
          if(imgTypeIcon == null) {
             missingId = R.id.img_type_icon;
          } else {
-           ConstraintLayout binding1 = (ConstraintLayout) inflate;
-           AllCategoryItemBinding itemBinding = new AllCategoryItemBinding(binding1, image, imgTypeIcon);
+           ConstraintLayout root = (ConstraintLayout) inflate;
+           AllCategoryItemBinding itemBinding = new AllCategoryItemBinding(root, image, imgTypeIcon);
 
-           TemplatesAdapterDetail.TemplatesViewHolder vh = new TemplatesAdapterDetail.TemplatesViewHolder(binding1);
+           TemplatesAdapterDetail.TemplatesViewHolder vh = new TemplatesAdapterDetail.TemplatesViewHolder(root);
            // The binding is attached after construction, so the holder's binding is null until
            // this line.
            vh.binding = itemBinding;
@@ -133,8 +131,7 @@ public  final class TemplatesAdapterDetail extends RecyclerView.Adapter {
       }
 
       String name = inflate.getResources().getResourceName(missingId);
-      String str = "Missing required view with ID: ".concat(name);
-      throw new NullPointerException(str);
+      throw new NullPointerException("Missing required view with ID: ".concat(name));
    }
 
    @Override

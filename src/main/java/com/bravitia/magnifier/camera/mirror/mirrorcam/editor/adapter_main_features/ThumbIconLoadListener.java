@@ -28,8 +28,7 @@ public final class ThumbIconLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        View icon = (ImageView)holder.binding.imgTypeIcon;
-        icon.setVisibility(View.GONE);
+        holder.binding.imgTypeIcon.setVisibility(View.GONE);
         return false;
     }
 
@@ -42,18 +41,16 @@ public final class ThumbIconLoadListener implements RequestListener<Drawable> {
 
         // Locked templates keep the badge; otherwise it is hidden once both files are on disk.
         if(portraitFullScreenAdapter.getDataList().get(index).getPro() && !MainApplication.isPremium) {
-            ((ImageView)portraitFullScreenViewHolder.binding.imgTypeIcon).setVisibility(View.VISIBLE);
+            portraitFullScreenViewHolder.binding.imgTypeIcon.setVisibility(View.VISIBLE);
         }else {
             // If exists() throws, the exception is logged and the badge keeps its previous
             // visibility.
             try {
                 if(this.imageFile.exists() && this.maskFile.exists()) {
-                    ImageView icon = (ImageView)portraitFullScreenViewHolder.binding.imgTypeIcon;
-                    icon.setVisibility(View.GONE);
+                    portraitFullScreenViewHolder.binding.imgTypeIcon.setVisibility(View.GONE);
                 }
                 else {
-                    ImageView icon = (ImageView)portraitFullScreenViewHolder.binding.imgTypeIcon;
-                    icon.setVisibility(View.VISIBLE);
+                    portraitFullScreenViewHolder.binding.imgTypeIcon.setVisibility(View.VISIBLE);
                 }
             }catch(Exception e) {
                 e.printStackTrace();

@@ -25,7 +25,6 @@ import utils.FramesUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.AppUtilsKt;
 
@@ -48,18 +47,15 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
         public FrameViewHolder(ItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-
         }
     }
 
-
     /**
-     * Only the context is null-checked; both callbacks are stored as given.
+     * Both callbacks are stored as given.
      */
     public FramesAdapter(Activity context,
                          Function3<? super FramesModel, ? super Integer, ? super Boolean, Unit> onItemClick,
                          Function0<Unit> onPremiumRequired) {
-        Intrinsics.checkNotNullParameter(context, "context");
 
         this.activity = context;
         this.onItemClick = (Function3<FramesModel, Integer, Boolean, Unit>) onItemClick;
@@ -69,7 +65,6 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
 
     @Override
     public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frames, parent, false);
         int id = R.id.image;
         ImageView image = (ImageView) ViewBindingUtils.findChildViewById(id, itemView);
@@ -92,58 +87,47 @@ public final class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Fram
 
     @Override
     public void onBindViewHolder(FrameViewHolder holder, int position) {
-        String str;
-        Intrinsics.checkNotNullParameter(holder, "holder");
+        String source;
         // Both branches set a background because holders are recycled, so a reused row would
         // otherwise keep an old highlight.
         if (selectedPosition == null || selectedPosition.intValue() != position) {
-            ((ConstraintLayout) holder.binding.selectedFlag).setBackgroundResource(R.color.transparent_color);
+            holder.binding.selectedFlag.setBackgroundResource(R.color.transparent_color);
         } else {
-            ((ConstraintLayout) holder.binding.selectedFlag).setBackgroundResource(R.drawable.frame_selected_item_bg);
+            holder.binding.selectedFlag.setBackgroundResource(R.drawable.frame_selected_item_bg);
         }
         // The icon is shown when the frame is not cached yet, or is pro without premium; the block
         // below sets visibility again.
         if (FramesUtils.isFrameSaved(activity, this.frames.get(position).getName()) && (!frames.get(position).getPro() || MainApplication.isPremium)) {
-            ImageView imgTypeIcon = (ImageView) holder.binding.imgTypeIcon;
-            Intrinsics.checkNotNullExpressionValue(imgTypeIcon, "holder.binding.imgTypeIcon");
-            imgTypeIcon.setVisibility(8);
+            holder.binding.imgTypeIcon.setVisibility(View.GONE);
         } else {
-            ImageView imgTypeIcon2 = (ImageView) holder.binding.imgTypeIcon;
-            Intrinsics.checkNotNullExpressionValue(imgTypeIcon2, "holder.binding.imgTypeIcon");
-            imgTypeIcon2.setVisibility(0);
+            holder.binding.imgTypeIcon.setVisibility(View.VISIBLE);
         }
         // Use the locally cached frame when present, otherwise the remote thumbnail
         if (FramesUtils.isFrameSaved(activity, frames.get(position).getName())) {
-            str = new File(activity.getCacheDir(),
+            source = new File(activity.getCacheDir(),
                     "/Frames/" + frames.get(position).getName()).getAbsolutePath();
         } else {
-            str = frames.get(position).getThumb();
+            source = frames.get(position).getThumb();
         }
         // The loading drawable shows until Glide finishes, and either the cached file path or the
         // remote thumbnail is kept in Glide's disk cache.
-        Glide.with(((ImageView) holder.binding.image).getContext()).load(str)
-                .placeholder(R.drawable.loading).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.binding.image);
+        Glide.with(holder.binding.image.getContext()).load(source)
+                .placeholder(R.drawable.loading).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.image);
 
         // A pro frame without premium shows the premium badge; a free frame keeps the download
         // badge the check above set until it is saved.
         if (this.frames.get(position).getPro() && !MainApplication.isPremium) {
-            ImageView imgTypeIcon3 = (ImageView) holder.binding.imgTypeIcon;
-            Intrinsics.checkNotNullExpressionValue(imgTypeIcon3, "holder.binding.imgTypeIcon");
-            imgTypeIcon3.setVisibility(0);
-            Glide.with(imgTypeIcon3.getContext()).load(R.drawable.frames_premium_icon).into(imgTypeIcon3);
+            ImageView imgTypeIcon = holder.binding.imgTypeIcon;
+            imgTypeIcon.setVisibility(View.VISIBLE);
+            Glide.with(imgTypeIcon.getContext()).load(R.drawable.frames_premium_icon).into(imgTypeIcon);
         } else if (FramesUtils.isFrameSaved(activity, frames.get(position).getName())) {
-            ImageView imgTypeIcon4 = (ImageView) holder.binding.imgTypeIcon;
-            Intrinsics.checkNotNullExpressionValue(imgTypeIcon4, "holder.binding.imgTypeIcon");
-            imgTypeIcon4.setVisibility(8);
+            holder.binding.imgTypeIcon.setVisibility(View.GONE);
         }
-        View view = holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         // The click action is replaced on every bind, so it always carries the position this
         // holder was last bound to.
-        AppUtilsKt.setClickAction(view, new FramesAdapterDetailOnBindViewHolder1(this, position, holder));
+        AppUtilsKt.setClickAction(holder.itemView, new FramesAdapterDetailOnBindViewHolder1(this, position, holder));
 
     }
-
 
     @Override
     public int getItemCount() {

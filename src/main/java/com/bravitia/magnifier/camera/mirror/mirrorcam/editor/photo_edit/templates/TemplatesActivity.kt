@@ -49,7 +49,6 @@ import base.BackPressCallback
 import base.BaseActivity
 import base.SaveDialogListener
 import coins.CoinsPreferences
-import sharing.ShareClickListener
 import validation.UriValidator
 import listener.ItemSelectionListener
 import app.dialog.FileUtils
@@ -142,7 +141,6 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
             setClickListeners()
 
             beautyCamDir = "${getExternalFilesDir(null)}${File.separator}beautyCam"
-            (intent.getStringExtra("originalUri") as String?).toString().toUri()
 
             highlightRatio()
             initView()
@@ -329,15 +327,15 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 // The capture bitmap has exactly the size of constraintCapture. If the view is not
                 // laid out yet, or binding is null, the size is 0 and createBitmap throws
                 // IllegalArgumentException. The catch reports it and saved is never invoked.
-                val b = Bitmap.createBitmap(
+                val bitmap = Bitmap.createBitmap(
                     binding?.constraintCapture?.width ?: 0,
                     binding?.constraintCapture?.height ?: 0, Bitmap.Config.ARGB_8888
                 )
-                val c = Canvas(b)
+                val canvas = Canvas(bitmap)
                 // Clearing to transparent keeps any area the view does not paint transparent in
                 // the PNG.
-                c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-                binding?.constraintCapture?.draw(c)
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+                binding?.constraintCapture?.draw(canvas)
                 beautyCamDir = "${getExternalFilesDir(null)}${File.separator}beautyCam"
                 fileName = "image.jpg"
                 val dir = File(beautyCamDir.toString())
@@ -346,27 +344,27 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 // and the quality value 100 has no effect because PNG is lossless.
                 val file = File(dir, fileName)
                 val fos = FileOutputStream(file)
-                b.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
                 fos.close()
                 FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
                 saved?.invoke(file.toUri())
                 binding?.constraintCapture?.destroyDrawingCache()
             } else {
-                val b = Bitmap.createBitmap(
+                val bitmap = Bitmap.createBitmap(
                     binding?.constraintCapture?.width ?: 0,
                     binding?.constraintCapture?.height ?: 0, Bitmap.Config.ARGB_8888
                 )
-                val c = Canvas(b)
-                c.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-                binding?.constraintCapture?.draw(c)
+                val canvas = Canvas(bitmap)
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+                binding?.constraintCapture?.draw(canvas)
                 beautyCamDir = "${getExternalFilesDir(null)}${File.separator}beautyCam"
                 fileName = "image.jpg"
                 val dir = File(beautyCamDir.toString())
                 dir.mkdirs()
                 val file = File(dir, fileName)
                 val fos = FileOutputStream(file)
-                b.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
                 fos.close()
                 FileUtils.scanMediaFile(applicationContext, "$beautyCamDir/$fileName")
@@ -389,7 +387,7 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 dirAlbum.mkdirs()
                 val fileAlbum = File(dirAlbum, albumFileName)
                 val fosAlbum = FileOutputStream(fileAlbum)
-                b.compress(Bitmap.CompressFormat.PNG, 100, fosAlbum)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fosAlbum)
                 fosAlbum.flush()
                 fosAlbum.close()
                 FileUtils.scanMediaFile(applicationContext, "$albumDir/$albumFileName")
@@ -559,7 +557,7 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
 
             binding?.portraitTemplate?.setOnClickListener(ClickDispatcher(this, 1))
 
-            binding?.storyTemplate?.setOnClickListener(ShareClickListener(this, 1))
+            binding?.storyTemplate?.setOnClickListener(StoryRatioClickListener(this))
 
             binding?.postTemplate?.setOnClickListener(ActivityClickListener(this, 1))
 
@@ -606,13 +604,13 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
             // 90 turns it a quarter turn clockwise.
             binding?.seekBar?.max = 360
             binding?.seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seek: SeekBar, p1: Int, p2: Boolean) {
-                    binding?.actualImage?.rotation = p1.toFloat()
+                override fun onProgressChanged(seek: SeekBar, progress: Int, fromUser: Boolean) {
+                    binding?.actualImage?.rotation = progress.toFloat()
                 }
 
-                override fun onStartTrackingTouch(p0: SeekBar) {}
+                override fun onStartTrackingTouch(seek: SeekBar) {}
 
-                override fun onStopTrackingTouch(p0: SeekBar) {}
+                override fun onStopTrackingTouch(seek: SeekBar) {}
             })
 
 
@@ -678,7 +676,6 @@ class TemplatesActivity : BaseActivity(), ItemSelectionListener {
                 e.printStackTrace()
             }
         }
-        const val DEFAULT_VALUE = 0
     }
 
 
