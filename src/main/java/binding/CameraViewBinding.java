@@ -25,8 +25,8 @@ public final class CameraViewBinding {
     public final GraphicOverlay graphicOverlay;
     public final BottomBarBinding bottomBar;
     public final TopBarBinding toolsBar;
-    public final ColorBlendFilter filterBar;
-    public final ColorBlendFilter originalBar;
+    public final ModeBarBinding filterBar;
+    public final ModeBarBinding originalBar;
     public final TopBarBinding includeLayoutTop;
     /** The effects area the filter mode shows. */
     public final View filtersLayout;
@@ -39,7 +39,7 @@ public final class CameraViewBinding {
      * Only controlsLayout is stored; the root, also a ConstraintLayout, is dropped, so swapping
      * the two still compiles.
      */
-    public CameraViewBinding(ConstraintLayout root, CameraView cameraView, FrameLayout previewFrame, FrameLayout overlayFrame, GraphicOverlay graphicOverlay, BottomBarBinding bottomBar, TopBarBinding toolsBar, ColorBlendFilter filterBar, ColorBlendFilter originalBar, TopBarBinding includeLayoutTop, ConstraintLayout controlsLayout, RecyclerView effectsList, TextView statusLabel, RadioGroup modeGroup) {
+    public CameraViewBinding(ConstraintLayout root, CameraView cameraView, FrameLayout previewFrame, FrameLayout overlayFrame, GraphicOverlay graphicOverlay, BottomBarBinding bottomBar, TopBarBinding toolsBar, ModeBarBinding filterBar, ModeBarBinding originalBar, TopBarBinding includeLayoutTop, ConstraintLayout controlsLayout, RecyclerView effectsList, TextView statusLabel, RadioGroup modeGroup) {
         this.root = root;
         this.cameraView = cameraView;
         this.previewFrame = previewFrame;
@@ -63,7 +63,7 @@ public final class CameraViewBinding {
         return new CameraViewBinding(root, root.findViewById(R.id.cameraView), root.findViewById(R.id.previewFrame),
                 root.findViewById(R.id.overlayFrame), root.findViewById(R.id.graphicOverlay),
                 BottomBarBinding.bind(root.findViewById(R.id.bottomBar)), topBar,
-                new ColorBlendFilter(root.findViewById(R.id.filterBar)), new ColorBlendFilter(root.findViewById(R.id.originalBar)),
+                new ModeBarBinding(root.findViewById(R.id.filterBar)), new ModeBarBinding(root.findViewById(R.id.originalBar)),
                 topBar, root.findViewById(R.id.controlsLayout), root.findViewById(R.id.effectsList),
                 root.findViewById(R.id.statusLabel), root.findViewById(R.id.modeGroup));
     }

@@ -22,7 +22,7 @@ public final class LiveCameraBinding {
     public final BottomBarBinding bottomBar;
     public final TopBarBinding toolsBar;
     public final AdLayoutBinding adLayout;
-    public final ColorBlendFilter colorBlend;
+    public final ModeBarBinding colorBlend;
     public final com.google.android.material.datepicker.b_2 dateSelector;
     public final com.google.android.play.core.appupdate.q_2 appUpdater;
     public final RecyclerView effectsList;
@@ -33,7 +33,7 @@ public final class LiveCameraBinding {
      * Arguments are stored as given with nothing looked up or checked; the root ConstraintLayout
      * is not kept, and swapping it with controlsLayout still compiles.
      */
-    public LiveCameraBinding(ConstraintLayout root, CameraSourcePreview cameraPreview, ConstraintLayout controlsLayout, FrameLayout overlayFrame, GraphicOverlay graphicOverlay, BottomBarBinding bottomBar, TopBarBinding toolsBar, AdLayoutBinding adLayout, ColorBlendFilter colorBlend, com.google.android.material.datepicker.b_2 dateSelector, com.google.android.play.core.appupdate.q_2 appUpdater, RecyclerView effectsList, TextView statusLabel, RadioGroup modeGroup) {
+    public LiveCameraBinding(ConstraintLayout root, CameraSourcePreview cameraPreview, ConstraintLayout controlsLayout, FrameLayout overlayFrame, GraphicOverlay graphicOverlay, BottomBarBinding bottomBar, TopBarBinding toolsBar, AdLayoutBinding adLayout, ModeBarBinding colorBlend, com.google.android.material.datepicker.b_2 dateSelector, com.google.android.play.core.appupdate.q_2 appUpdater, RecyclerView effectsList, TextView statusLabel, RadioGroup modeGroup) {
         this.cameraPreview = cameraPreview;
         this.controlsLayout = controlsLayout;
         this.overlayFrame = overlayFrame;

@@ -6,7 +6,7 @@ public final class Analytics {
     /**
      * A null premiumHelper throws NullPointerException.
      */
-    public static final void logEvent(PremiumHelper premiumHelper, String str) {
-        premiumHelper.sendEvent(str);
+    public static final void logEvent(PremiumHelper premiumHelper, String event) {
+        premiumHelper.sendEvent(event);
     }
 }

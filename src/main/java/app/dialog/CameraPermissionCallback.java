@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Intent;
 
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.activities.main_activity.MainActivity;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.live_camera.cameraX.CameraXActivity;
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.ImageSelectionDialog;
 import com.telriro.premiumhelper.PremiumHelper;
@@ -24,13 +25,13 @@ public final class CameraPermissionCallback implements PermissionHelper.Permissi
         ImageSelectionDialog imageSelectionDialog = this.dialog;
         try {
             Intent intent = new Intent(imageSelectionDialog.activity, CameraXActivity.class);
-            // Request codes other than 112211, 112213 and 112212 start the camera with no
+            // Request codes other than Beautify, Body Shaper and Face Tuner start the camera with no
             // IS_FROM_SPECIFIC_ITEM extra.
-            if (imageSelectionDialog.requestCode == 112211) {
+            if (imageSelectionDialog.requestCode == MainActivity.BEAUTIFY_REQUEST) {
                 intent.putExtra("IS_FROM_SPECIFIC_ITEM", "Beautify");
-            } else if (imageSelectionDialog.requestCode == 112213) {
+            } else if (imageSelectionDialog.requestCode == MainActivity.ZENSA_TO_REQUEST) {
                 intent.putExtra("IS_FROM_SPECIFIC_ITEM", "ZensaTo");
-            } else if (imageSelectionDialog.requestCode == 112212) {
+            } else if (imageSelectionDialog.requestCode == MainActivity.FACE_TUNER_REQUEST) {
                 intent.putExtra("IS_FROM_SPECIFIC_ITEM", "FaceTuner");
             }
             PremiumHelper.getInstance().ignoreNextAppStart();

@@ -10,13 +10,12 @@ import android.util.Log;
 public final class ScanLogListener implements MediaScannerConnection.OnScanCompletedListener {
     public final String path;
 
-    public ScanLogListener(String str) {
-        this.path = str;
+    public ScanLogListener(String path) {
+        this.path = path;
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
-        String path = this.path;
+    public final void onScanCompleted(String scannedPath, Uri uri) {
         Log.i("TAG", "Finished scanning ".concat(path));
     }
 }

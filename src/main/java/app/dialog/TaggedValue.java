@@ -5,14 +5,14 @@ public abstract class TaggedValue<T> {
     public final String tag;
 
     public static final class FirstTaggedValue<T> extends TaggedValue<T> {
-        public FirstTaggedValue(Object obj, String str) {
-            super(obj, str);
+        public FirstTaggedValue(Object value, String tag) {
+            super(value, tag);
         }
     }
 
     public static final class SecondTaggedValue<T> extends TaggedValue<T> {
-        public SecondTaggedValue(Object obj, String str) {
-            super(obj, str);
+        public SecondTaggedValue(Object value, String tag) {
+            super(value, tag);
         }
     }
 
@@ -21,8 +21,8 @@ public abstract class TaggedValue<T> {
      * read as T.
      */
     @SuppressWarnings("unchecked")
-    public TaggedValue(Object value, String str) {
+    public TaggedValue(Object value, String tag) {
         this.value = (T) value;
-        this.tag = str;
+        this.tag = tag;
     }
 }

@@ -36,9 +36,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                     // A failure loading the URI is printed, and the reset carries on.
                     try {
-                        PhotoEditLayoutBinding y = activity.binding;
-                        if (y != null) {
-                            AppCompatImageView appCompatImageView = y.imageView;
+                        PhotoEditLayoutBinding binding = activity.binding;
+                        if (binding != null) {
+                            AppCompatImageView appCompatImageView = binding.imageView;
                             if (appCompatImageView != null) {
                                 appCompatImageView.setImageURI(originalUri);
                             }
@@ -46,33 +46,33 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    PhotoEditLayoutBinding y2 = activity.binding;
+                    PhotoEditLayoutBinding binding2 = activity.binding;
                     // A missing binding or image view ends the click here and leaves the dialog
                     // open.
-                    if (y2 == null) return;
-                    ImageFilterView imageFilterView = y2.imageView;
+                    if (binding2 == null) return;
+                    ImageFilterView imageFilterView = binding2.imageView;
                     if (imageFilterView == null) return;
                     // When an original URI is present, the view is refreshed here and again below.
                     ImageViewHelper.refresh(activity, imageFilterView, null, 6);
                 }
-                PhotoEditLayoutBinding y3 = activity.binding;
-                ProgressBar progressBar = y3 == null ? null : y3.progressBar;
+                PhotoEditLayoutBinding binding3 = activity.binding;
+                ProgressBar progressBar = binding3 == null ? null : binding3.progressBar;
                 if (progressBar != null) {
                     // The bar shows the activity's stored progress value, not a fixed reset value.
                     progressBar.setProgress(activity.progress);
                 }
 
-                PhotoEditLayoutBinding y4 = activity.binding;
-                if (y4 == null) return;
-                ImageFilterView imageFilterView2 = y4.imageView;
+                PhotoEditLayoutBinding binding4 = activity.binding;
+                if (binding4 == null) return;
+                ImageFilterView imageFilterView2 = binding4.imageView;
                 if (imageFilterView2 == null) return;
                 ImageViewHelper.refresh(activity, imageFilterView2, null, 6);
                 // This field is static, so the reset selection is seen by every instance.
                 PhotoEditMainActivity.SELECTED_INDEX = 0;
-                PhotoEditLayoutBinding y5 = activity.binding;
-                View frameLayout = y5 == null ? null : y5.editPanel;
+                PhotoEditLayoutBinding binding5 = activity.binding;
+                View frameLayout = binding5 == null ? null : binding5.editPanel;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(4);
+                    frameLayout.setVisibility(View.INVISIBLE);
                 }
                 // Only reached when the binding and image view exist.
                 dialog.dismiss();

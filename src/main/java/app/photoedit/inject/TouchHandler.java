@@ -29,7 +29,7 @@ import binding.PhotoEditLayoutBinding;
 public final class TouchHandler implements View.OnTouchListener {
 
     /**
-     * 0 is the main editor, 1 the body shaper tool, 2 the body shaper brush, 3 effects, 4 oil free
+     * 0 is the main editor, 1 the Hips tool, 2 the Waist tool, 3 effects, 4 oil free
      * and 5 smooth. Any other value is treated as tone.
      */
     public final int kind;
@@ -49,43 +49,43 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0: {
                 PhotoEditMainActivity activity = (PhotoEditMainActivity) target;
 
-                // 1 is ACTION_UP: put the edited image back and hide the original label.
-                if (event.getAction() == 1) {
+                // Release: put the edited image back and hide the original label.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     Uri selectedImageUri = activity.editedUri;
                     // With no edited URI the image is left as it is, but the label is still
                     // hidden.
                     if (selectedImageUri != null) {
-                        PhotoEditLayoutBinding y = activity.binding;
-                        if (y != null) {
-                            AppCompatImageView appCompatImageView = y.imageView;
+                        PhotoEditLayoutBinding binding = activity.binding;
+                        if (binding != null) {
+                            AppCompatImageView appCompatImageView = binding.imageView;
                             if (appCompatImageView != null) {
                                 appCompatImageView.setImageURI(selectedImageUri);
                             }
                         }
                     }
-                    PhotoEditLayoutBinding y2 = activity.binding;
+                    PhotoEditLayoutBinding binding2 = activity.binding;
                     // The binding is read again each time and may be null. A null binding or view
                     // just skips that step.
-                    View frameLayout = y2 == null ? null : y2.originalLabel;
+                    View frameLayout = binding2 == null ? null : binding2.originalLabel;
                     if (frameLayout != null) {
-                        // 4 is INVISIBLE, so the label keeps its layout space.
-                        frameLayout.setVisibility(4);
+                        // INVISIBLE, so the label keeps its layout space.
+                        frameLayout.setVisibility(View.INVISIBLE);
                     }
-                } else if (event.getAction() == 0) {
+                } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Uri selectedImageUri2 = activity.originalUri;
                     if (selectedImageUri2 != null) {
-                        PhotoEditLayoutBinding y3 = activity.binding;
-                        if (y3 != null) {
-                            AppCompatImageView appCompatImageView2 = y3.imageView;
+                        PhotoEditLayoutBinding binding3 = activity.binding;
+                        if (binding3 != null) {
+                            AppCompatImageView appCompatImageView2 = binding3.imageView;
                             if (appCompatImageView2 != null) {
                                 appCompatImageView2.setImageURI(selectedImageUri2);
                             }
                         }
                     }
-                    PhotoEditLayoutBinding y4 = activity.binding;
-                    View frameLayout2 = y4 == null ? null : y4.originalLabel;
+                    PhotoEditLayoutBinding binding4 = activity.binding;
+                    View frameLayout2 = binding4 == null ? null : binding4.originalLabel;
                     if (frameLayout2 != null) {
-                        frameLayout2.setVisibility(0);
+                        frameLayout2.setVisibility(View.VISIBLE);
                     }
                 }
                 // Every kind returns true. Consuming the down event keeps the rest of the gesture,
@@ -114,7 +114,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 return true;
             }
             case 2: {
-                // Same press and release handling as kind 1, for the brush tool.
+                // Same press and release handling as kind 1, for the Waist tool.
                 ZensaToWaist mTool = (ZensaToWaist) target;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -142,18 +142,18 @@ public final class TouchHandler implements View.OnTouchListener {
                     if (dashedImageView != null) {
                         // INVISIBLE rather than GONE keeps the view's layout space, so hiding it
                         // does not re-lay out its siblings.
-                        dashedImageView.setVisibility(4);
+                        dashedImageView.setVisibility(View.INVISIBLE);
                     }
                     ActivityEffectsBinding v = activity.binding;
                     View appCompatImageView = v == null ? null : v.editedImage;
                     if (appCompatImageView != null) {
-                        appCompatImageView.setVisibility(0);
+                        appCompatImageView.setVisibility(View.VISIBLE);
                     }
 
                     ActivityEffectsBinding v2 = activity.binding;
                     View imageView = v2 == null ? null : v2.originalLabel;
                     if (imageView != null) {
-                        imageView.setVisibility(4);
+                        imageView.setVisibility(View.INVISIBLE);
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -161,19 +161,19 @@ public final class TouchHandler implements View.OnTouchListener {
                     ActivityEffectsBinding v = activity.binding;
                     View imageView = v == null ? null : v.originalImage;
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
 
                     ActivityEffectsBinding v3 = activity.binding;
                     View imageView3 = v3 == null ? null : v3.originalLabel;
                     if (imageView3 != null) {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                     }
 
                     ActivityEffectsBinding v4 = activity.binding;
                     View imageView4 = v4 == null ? null : v4.editedImage;
                     if (imageView4 != null) {
-                        imageView4.setVisibility(4);
+                        imageView4.setVisibility(View.INVISIBLE);
                     }
                 }
                 return true;
@@ -186,37 +186,37 @@ public final class TouchHandler implements View.OnTouchListener {
                     ActivityOilFreeBinding v0 = activity.binding;
                     View dashedImageView = v0 == null ? null : v0.originalImage;
                     if (dashedImageView != null) {
-                        dashedImageView.setVisibility(4);
+                        dashedImageView.setVisibility(View.INVISIBLE);
                     }
                     ActivityOilFreeBinding v = activity.binding;
                     View hb = v == null ? null : v.filterImage;
                     if (hb != null) {
-                        hb.setVisibility(0);
+                        hb.setVisibility(View.VISIBLE);
                     }
 
                     ActivityOilFreeBinding v2 = activity.binding;
                     View imageView = v2 == null ? null : v2.originalLabel;
                     if (imageView != null) {
-                        imageView.setVisibility(4);
+                        imageView.setVisibility(View.INVISIBLE);
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ActivityOilFreeBinding v = activity.binding;
                     View imageView = v == null ? null : v.originalImage;
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
 
                     ActivityOilFreeBinding v3 = activity.binding;
                     View imageView3 = v3 == null ? null : v3.originalLabel;
                     if (imageView3 != null) {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                     }
 
                     ActivityOilFreeBinding v4 = activity.binding;
                     View imageView4 = v4 == null ? null : v4.filterImage;
                     if (imageView4 != null) {
-                        imageView4.setVisibility(4);
+                        imageView4.setVisibility(View.INVISIBLE);
                     }
                 }
                 return true;
@@ -229,38 +229,38 @@ public final class TouchHandler implements View.OnTouchListener {
                     ActivitySmoothBinding b = activity.binding;
                     View dashedImageView2 = b == null ? null : b.originalImage;
                     if (dashedImageView2 != null) {
-                        dashedImageView2.setVisibility(4);
+                        dashedImageView2.setVisibility(View.INVISIBLE);
                     }
 
                     ActivitySmoothBinding b0 = activity.binding;
                     View hb2 = b0 == null ? null : b0.editedImage;
                     if (hb2 != null) {
-                        hb2.setVisibility(0);
+                        hb2.setVisibility(View.VISIBLE);
                     }
 
                     ActivitySmoothBinding b1 = activity.binding;
                     View imageView = b1 == null ? null : b1.originalLabel;
                     if (imageView != null) {
-                        imageView.setVisibility(4);
+                        imageView.setVisibility(View.INVISIBLE);
                     }
 
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ActivitySmoothBinding b2 = activity.binding;
                     View imageView = b2 == null ? null : b2.originalImage;
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
 
                     ActivitySmoothBinding b3 = activity.binding;
                     View imageView3 = b3 == null ? null : b3.originalLabel;
                     if (imageView3 != null) {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                     }
 
                     ActivitySmoothBinding b4 = activity.binding;
                     View imageView4 = b4 == null ? null : b4.editedImage;
                     if (imageView4 != null) {
-                        imageView4.setVisibility(4);
+                        imageView4.setVisibility(View.INVISIBLE);
                     }
                 }
                 return true;
@@ -275,37 +275,37 @@ public final class TouchHandler implements View.OnTouchListener {
             ActivityToneBinding q = activity.binding;
             View dashedImageView2 = q == null ? null : q.secondImage;
             if (dashedImageView2 != null) {
-                dashedImageView2.setVisibility(4);
+                dashedImageView2.setVisibility(View.INVISIBLE);
             }
             ActivityToneBinding v = activity.binding;
             View appCompatImageView = v == null ? null : v.mainImage;
             if (appCompatImageView != null) {
-                appCompatImageView.setVisibility(0);
+                appCompatImageView.setVisibility(View.VISIBLE);
             }
 
             ActivityToneBinding n = activity.binding;
             View imageView = n == null ? null : n.originalLabel;
             if (imageView != null) {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
 
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             ActivityToneBinding m = activity.binding;
             View dashedImageView = m == null ? null : m.secondImage;
             if (dashedImageView != null) {
-                dashedImageView.setVisibility(0);
+                dashedImageView.setVisibility(View.VISIBLE);
             }
 
             ActivityToneBinding k = activity.binding;
             View imageView = k == null ? null : k.originalLabel;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
 
             ActivityToneBinding j2 = activity.binding;
             View imageView2 = j2 == null ? null : j2.mainImage;
             if (imageView2 != null) {
-                imageView2.setVisibility(4);
+                imageView2.setVisibility(View.INVISIBLE);
             }
         }
         return true;

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import androidx.preference.PreferenceManager
 
-import bf.ColorBalanceFilter
-import bf.ColorToneFilter
+import app.face.filter.ColorBalanceFilter
+import app.face.filter.ColorToneFilter
 
 import com.karumi.dexter.Dexter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.core.const_methods.ImageViewHelper
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter2
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterPresetAdapter
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.save.SaveActivity
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.ui.dialogs.EarnedCoinsDialog
 import com.telriro.premiumhelper.PremiumHelper
@@ -86,7 +86,7 @@ class EffectsActivity : BaseActivity(), FilterSelectListener {
     private var toneColor: Int? = null
     private var balanceIntensity: Int? = null
     private var balanceColor: Int? = null
-    private var filterAdapter: FilterAdapter2? = null
+    private var filterAdapter: FilterPresetAdapter? = null
     private var folderPath: String? = null
     private val imageName = "image.jpg"
     lateinit var pref: SharedPreferences
@@ -434,7 +434,7 @@ class EffectsActivity : BaseActivity(), FilterSelectListener {
             }
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding?.filterRecycler?.layoutManager = layoutManager
-            filterAdapter = FilterAdapter2(FilterConfig.colorFilterIcons, FilterConfig.colorFilterNames, this)
+            filterAdapter = FilterPresetAdapter(FilterConfig.colorFilterIcons, FilterConfig.colorFilterNames, this)
             binding?.filterRecycler?.adapter = filterAdapter
 
             binding?.closeButton?.setClickAction {
@@ -676,9 +676,5 @@ class EffectsActivity : BaseActivity(), FilterSelectListener {
     /** Storage granted for a dashboard save: the saved file goes on to the coins dialog or the save screen. */
     private class PermissionListener(private val activity: EffectsActivity) : PermissionHelper.PermissionListener {
         override fun onPermissionSuccess() = activity.SaveEditedImage(true, "${activity.folderPath}/${activity.imageName}")
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }

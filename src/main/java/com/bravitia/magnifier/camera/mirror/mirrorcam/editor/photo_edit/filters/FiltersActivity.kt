@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
-import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterAdapter2
+import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.photo_edit.adapter.FilterPresetAdapter
 
 import app.dialog.FileUtils
 import app.dialog.FilterConfig
@@ -44,7 +44,7 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
     private var binding: ActivityFiltersBinding? = null
     private var cacheDir: String? = null
     private val fileName = "image.jpg"
-    private var adapter: FilterAdapter2? = null
+    private var adapter: FilterPresetAdapter? = null
     private var imageUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class FiltersActivity : AppCompatActivity(), FilterSelectListener {
             // Clicks come back through this activity as FilterSelectListener, and the position is
             // used to index FilterConfig.filterEffects. That list must stay in the same order as
             // FilterConfig.filterIcons and FilterConfig.filterNames.
-            adapter = FilterAdapter2(FilterConfig.filterIcons,FilterConfig.filterNames, this)
+            adapter = FilterPresetAdapter(FilterConfig.filterIcons,FilterConfig.filterNames, this)
             binding?.recycler?.adapter = adapter
 
             binding?.done?.setClickAction {

@@ -24,7 +24,7 @@ import app.mimevia.PreviewTouchListener
 
 import binding.ActivityLipStickBinding
 
-import bf.ColorBalanceFilter
+import app.face.filter.ColorBalanceFilter
 
 import task.BackgroundTask
 

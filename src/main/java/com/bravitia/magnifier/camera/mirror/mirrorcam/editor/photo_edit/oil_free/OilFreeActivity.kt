@@ -23,8 +23,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.telriro.premiumhelper.PremiumHelper
 import binding.ActivityOilFreeBinding
-import bf.ColorBalanceFilter
-import bf.ColorToneFilter
+import app.face.filter.ColorBalanceFilter
+import app.face.filter.ColorToneFilter
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetection
@@ -290,7 +290,5 @@ class OilFreeActivity : AppCompatActivity() {
             }
 
         }
-
-        const val NO_FACE_CODE: Int = 0
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.dialog.setClickAction
 import app.photoedit.inject.TouchHandler
 import app.zensato.SuccessCallbackListener
-import bf.outline
+import app.face.filter.outline
 import binding.ActivitySmoothBinding
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.utils.EditorState
@@ -105,9 +105,5 @@ class SmoothActivity : AppCompatActivity() {
         if (isDestroyed || isFinishing) return
         AlertDialog.Builder(this, R.style.builder_dialog).setTitle("No Face Available").setCancelable(false)
             .setMessage("Face not detected").setPositiveButton("OK", DialogClickListener(this, 3)).show()
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }

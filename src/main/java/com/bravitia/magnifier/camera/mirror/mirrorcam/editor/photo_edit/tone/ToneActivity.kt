@@ -25,8 +25,8 @@ import app.dispatch.ActivityFailureListener
 import app.photoedit.inject.TouchHandler
 import app.zensato.SuccessCallbackListener
 import dialog.DialogClickListener
-import bf.ColorToneFilter
-import bf.ColorBalanceFilter
+import app.face.filter.ColorToneFilter
+import app.face.filter.ColorBalanceFilter
 import listener.ColorSelectionListener
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face

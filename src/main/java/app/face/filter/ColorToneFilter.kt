@@ -1,4 +1,4 @@
-package bf
+package app.face.filter
 
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -9,7 +9,7 @@ import com.bravitia.magnifier.camera.mirror.mirrorcam.editor.R
 import listener.FilterSelectListener
 
 /** A strip of filters or presets, an icon and a name each; the screen marks the one it applied. */
-class FilterAdapter2(
+class FilterPresetAdapter(
     private val icons: Array<Int>,
     private val names: Array<String>,
     private val listener: FilterSelectListener
